@@ -70,7 +70,7 @@ public class RestClentBuilder {
     /**
      * Entries are merged into the map. A key already present takes the new value.
      */
-    public final RestClentBuilder params(Map<String ,Object> params){
+    public final RestClentBuilder params(Map<String, ?> params){
         PARAMS.putAll(params);
         return this;
     }

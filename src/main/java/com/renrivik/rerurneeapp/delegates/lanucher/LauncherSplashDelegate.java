@@ -68,6 +68,11 @@ public class LauncherSplashDelegate extends LeftDelegate implements ITimerListen
     @Override
     public void onBindView(Bundle savedInstanceState, View rootView) {
         initWechat();
+        if (LeftPreference.getAppFlag(SHOW_PRIVACY_KEY)) {
+            startSplashLoading();
+        } else {
+            showSigDailog();
+        }
     }
 
     private void setAgreementTextClick(TextView textView){

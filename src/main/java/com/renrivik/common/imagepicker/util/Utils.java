@@ -1,0 +1,15 @@
+package com.renrivik.common.imagepicker.util;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public class Utils {
+
+    /**
+     * dp to whole pixels for this screen.
+     */
+    public static int dp2px(Context context, float dpVal) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpVal,
+                context.getResources().getDisplayMetrics());
+    }
+}

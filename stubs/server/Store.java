@@ -1,0 +1,129 @@
+// Stand-in backend's in-memory state (see StandInServer): members and the codes it has sent.
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+
+    final JSONObject config;
+    final List<Member> members = new ArrayList<>();
+    /** Verification codes sent, by code_type + ":" + mobile or email. */
+    final Map<String, String> codes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 10001;
+
+    Store(JSONObject config) {
+        this.config = config;
+    }
+
+    /** Loads the seed file: {"config": {...}, "members": [{...}, ...]}. */
+    public static Store load(String seedJson) {
+        JSONObject seed = JSONObject.parseObject(seedJson);
+        Store store = new Store(seed.getJSONObject("config"));
+        JSONArray list = seed.getJSONArray("members");
+        for (int i = 0; list != null && i < list.size(); i++) {
+            JSONObject m = list.getJSONObject(i);
+            Member member = store.add(m.getString("username"));
+            member.mobile = m.getString("mobile");
+            member.regionCode = m.getString("region_code");
+            member.email = m.getString("email");
+            member.password = m.getString("password");
+            member.info.putAll(m);
+        }
+        return store;
+    }
+
+    Member add(String username) {
+        Member m = new Member();
+        m.userid = String.valueOf(nextId++);
+        m.imName = "im" + m.userid;
+        m.imPwd = token().substring(0, 12);
+        m.info.put("username", username == null ? "" : username);
+        members.add(m);
+        return m;
+    }
+
+    Member byToken(String token) {
+        for (Member m : members) {
+            if (token != null && token.equals(m.token)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    Member byMobile(String mobile) {
+        for (Member m : members) {
+            if (mobile != null && mobile.equals(m.mobile)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    Member byEmail(String email) {
+        for (Member m : members) {
+            if (email != null && email.equalsIgnoreCase(m.email)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    String token() {
+        return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+    }
+
+    /** Makes and keeps a six-digit code; it goes to the log in place of an SMS or an email. */
+    String sendCode(String type, String target) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(type + ":" + target, code);
+        StandInServer.log("code for " + type + " to " + target + ": " + code);
+        return code;
+    }
+
+    boolean checkCode(String type, String target, String code) {
+        return code != null && code.equals(codes.get(type + ":" + target));
+    }
+
+    static final class Member {
+        String userid;
+        String mobile;
+        String regionCode;
+        String email;
+        String password;
+        String token;
+        String imName;
+        String imPwd;
+        boolean closed;
+        /** Profile and status fields under the names that the app reads. */
+        final JSONObject info = new JSONObject(true);
+
+        String get(String key, String fallback) {
+            String v = info.getString(key);
+            return v == null ? fallback : v;
+        }
+
+        /** The session fields that a login returns. */
+        JSONObject session() {
+            JSONObject o = new JSONObject(true);
+            o.put("token", token);
+            o.put("face", get("face", ""));
+            for (String k : new String[]{"is_member", "is_face", "is_auth", "is_video", "is_block"}) {
+                o.put(k, get(k, "0"));
+            }
+            o.put("im_name", imName);
+            o.put("im_pwd", imPwd);
+            o.put("username", get("username", ""));
+            o.put("userid", userid);
+            return o;
+        }
+    }
+}
