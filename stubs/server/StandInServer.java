@@ -43,6 +43,10 @@ public class StandInServer {
         return this;
     }
 
+    public Store store() {
+        return store;
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

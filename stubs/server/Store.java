@@ -40,6 +40,15 @@ public class Store {
         return store;
     }
 
+    /** A member with a mobile (region 86) and password, as a finished sign-up leaves it. */
+    public Member addMember(String username, String mobile, String password) {
+        Member m = add(username);
+        m.mobile = mobile;
+        m.regionCode = "86";
+        m.password = password;
+        return m;
+    }
+
     Member add(String username) {
         Member m = new Member();
         m.userid = String.valueOf(nextId++);
@@ -77,7 +86,7 @@ public class Store {
         return null;
     }
 
-    String token() {
+    public String token() {
         return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
     }
 
@@ -93,18 +102,18 @@ public class Store {
         return code != null && code.equals(codes.get(type + ":" + target));
     }
 
-    static final class Member {
-        String userid;
-        String mobile;
-        String regionCode;
-        String email;
-        String password;
-        String token;
-        String imName;
-        String imPwd;
-        boolean closed;
+    public static final class Member {
+        public String userid;
+        public String mobile;
+        public String regionCode;
+        public String email;
+        public String password;
+        public String token;
+        public String imName;
+        public String imPwd;
+        public boolean closed;
         /** Profile and status fields under the names that the app reads. */
-        final JSONObject info = new JSONObject(true);
+        public final JSONObject info = new JSONObject(true);
 
         String get(String key, String fallback) {
             String v = info.getString(key);
@@ -112,7 +121,7 @@ public class Store {
         }
 
         /** The session fields that a login returns. */
-        JSONObject session() {
+        public JSONObject session() {
             JSONObject o = new JSONObject(true);
             o.put("token", token);
             o.put("face", get("face", ""));

@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.renrivik.jo3.core.app.AccountManager;
+import com.renrivik.jo3.core.util.LeftPreference;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +57,25 @@ public abstract class StandInTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * A member who has signed up in the stand-in and is signed in on this device, with the session
+     * stored the way the log-in screens store it; the consent was given on an earlier launch.
+     */
+    public static Store.Member signIn(String username, String mobile) {
+        Store.Member member;
+        synchronized (server.store()) {
+            member = server.store().addMember(username, mobile, "secret1");
+            member.token = server.store().token();
+        }
+        JSONObject session = member.session();
+        for (String key : session.keySet()) {
+            LeftPreference.addCustomAppProfile(key, session.getString(key));
+        }
+        LeftPreference.setAppFlag("SHOW_PRIVACY_KEY", true);
+        AccountManager.setSignState(true);
+        return member;
     }
 
     public static Dialog latestDialog() {
