@@ -135,4 +135,13 @@ public class Store {
             return o;
         }
     }
+
+    public List<Member> members() {
+        return members;
+    }
+
+    /** Settings of the seed's "config" (ads, greeting templates, app versions). */
+    public JSONObject config() {
+        return config;
+    }
 }

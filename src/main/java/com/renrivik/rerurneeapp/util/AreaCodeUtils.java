@@ -66,8 +66,7 @@ public class AreaCodeUtils {
         }
         Gson gson = new Gson();
         LocationBean jsonBean = gson.fromJson(JsonData, LocationBean.class);
-        // Each refresh replaces the whole list. getCountryRegionExcept reads it as it stands, so
-        // refreshData or getAreaCodes must run first.
+        // Each refresh replaces the whole list.
         mCountryRegion = jsonBean.getLocation().getCountryRegion();
     }
     /**
@@ -88,6 +87,9 @@ public class AreaCodeUtils {
      */
     public List<CountryRegion> getCountryRegionExcept() {
         List<CountryRegion> countryRegion = new ArrayList<>();
+        if (mCountryRegion == null) {
+            refreshData();
+        }
         for (int i = 0; i < mCountryRegion.size(); i++) {
             String state = mCountryRegion.get(i).getName();
             // Names are matched in both English and Chinese spellings because the loaded file
