@@ -28,11 +28,14 @@ public class StandInServer {
     final Store store;
     private final Map<String, Function<Map<String, String>, Reply>> routes = new HashMap<>();
     private HttpServer http;
+    /** Object storage (PUT/GET outside /api/), set by the class that keeps the objects. */
+    com.sun.net.httpserver.HttpHandler objectStorage;
 
     public StandInServer(Store store) {
         this.store = store;
         routes.put("wx/config", p -> Reply.ok(store.config.getString("wechat")));
         new Accounts(this).register(routes);
+        new Certifications(this).register(routes);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
@@ -60,6 +63,10 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (objectStorage != null && !ex.getRequestURI().getPath().startsWith("/api/")) {
+            objectStorage.handle(ex);
+            return;
+        }
         String path = ex.getRequestURI().getPath().replaceFirst("^/api/", "").replaceFirst("^/", "");
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), params);

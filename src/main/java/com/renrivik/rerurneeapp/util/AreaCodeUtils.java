@@ -88,6 +88,9 @@ public class AreaCodeUtils {
      */
     public List<CountryRegion> getCountryRegionExcept() {
         List<CountryRegion> countryRegion = new ArrayList<>();
+        if (mCountryRegion == null) {
+            refreshData();
+        }
         for (int i = 0; i < mCountryRegion.size(); i++) {
             String state = mCountryRegion.get(i).getName();
             // Names are matched in both English and Chinese spellings because the loaded file

@@ -1,0 +1,337 @@
+package com.renrivik.rerurneeapp.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.renrivik.jo3.core.selectimage.activity.CameraActivity;
+import com.renrivik.jo3.core.util.LeftPreference;
+import com.renrivik.rerurneeapp.R;
+import com.renrivik.rerurneeapp.StandInTest;
+import com.renrivik.rerurneeapp.bean.CodeEvent;
+import com.renrivik.rerurneeapp.delegates.lanucher.RecordingVideoDelegate;
+import com.renrivik.rerurneeapp.delegates.main.MainActivity;
+import com.renrivik.rerurneeapp.util.IntentUtils;
+import com.renrivik.rerurneeapp.delegates.main.TempActivity;
+import com.renrivik.rerurneeapp.delegates.mine.MineDelegate;
+import com.renrivik.rerurneeapp.delegates.mine.SetAuthDelegate;
+import com.renrivik.rerurneeapp.delegates.mine.auth.CertificationByOtherDelegate;
+import com.renrivik.rerurneeapp.delegates.mine.auth.CertificationByPhoneDelegate;
+import com.renrivik.rerurneeapp.delegates.mine.auth.CertificationTypeDelegate;
+import com.renrivik.rerurneeapp.delegates.mine.mysubclass.LiuXueGouJIaDelegate;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import server.Store;
+
+/** J50-J55: the certification centre, ID, education, overseas and liveness certifications. */
+@RunWith(RobolectricTestRunner.class)
+public class CertificationTest extends StandInTest {
+
+    @BeforeClass
+    public static void pointObjectStorage() {
+        System.setProperty("app.oss.endpoint", "http://localhost:" + server.port());
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        waitUntil(() -> true);
+        return activity;
+    }
+
+    /** Opens the activity that the given one started last. */
+    private static TempActivity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return launch(TempActivity.class, intent);
+    }
+
+    private static ISupportFragment top(Activity activity) {
+        return SupportHelper.getTopFragment(((FragmentActivity) activity).getSupportFragmentManager());
+    }
+
+    /** Clicks as a user does, past the app's double-click guard. */
+    private static void click(Activity activity, int id) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        activity.findViewById(id).performClick();
+        waitUntil(() -> true);
+    }
+
+    private static TextView view(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    /**
+     * A member's certification centre, opened as the Mine tab's certification entry opens it
+     * (IntentUtils.gotoAuthdelegate); MainActivity's home tab still needs the feed endpoints.
+     */
+    private static TempActivity certificationCentre() {
+        TempActivity centre = launch(TempActivity.class, new Intent(RuntimeEnvironment.getApplication(), TempActivity.class)
+                .putExtra(IntentUtils.SWITCH_TYPE, IntentUtils.TYPE_SetAuthDelelgate));
+        waitUntil(() -> view(centre, R.id.tv_video_status).getText().length() > 0);
+        return centre;
+    }
+
+    /** Takes a photo with the system camera (granted) from the picture dialog; waits for its upload. */
+    private static void takePhoto(Activity host, int trigger) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        try {
+            // FileProvider keeps the roots of an earlier test's temporary directories.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        click(host, trigger);
+        latestDialog().findViewById(R.id.m_camera).performClick();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try {
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg",
+                    new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        waitUntil(() -> latestDialog() != null && !latestDialog().isShowing());
+    }
+
+    private static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void centreShowsEachStateAndRoutesByIt() {
+        Store.Member m = signIn("Ana", "1300000050");
+        m.info.fluentPut("is_video", "4").fluentPut("is_auth", "3").fluentPut("is_academic", "1").put("is_member", "1");
+        TempActivity centre = certificationCentre();
+        assertTrue(top(centre) instanceof SetAuthDelegate);
+        assertEquals(text(R.string.yijujue), view(centre, R.id.tv_video_status).getText().toString());
+        assertEquals(text(R.string.yijujue), view(centre, R.id.tv_idcard_status).getText().toString());
+        assertEquals(text(R.string.shenghezhong), view(centre, R.id.tv_house_status).getText().toString());
+        assertEquals(text(R.string.yirenzheng), view(centre, R.id.tv_car_status).getText().toString());
+
+        click(centre, R.id.house_layout);
+        assertEquals(text(R.string.shenghezhong), ShadowToast.getTextOfLatestToast());
+        click(centre, R.id.idcard_layout);
+        assertEquals(17, shadowOf(centre).getNextStartedActivity().getIntExtra("switchType", 0));
+        click(centre, R.id.video_layout);
+        assertEquals(18, shadowOf(centre).getNextStartedActivity().getIntExtra("switchType", 0));
+    }
+
+    @Ignore("the OSS SDK sends no Host header to the stand-in (LeftDelegate's client, i4's object storage): uploads fail")
+    @Test
+    public void idCertificationIsSubmittedAndReadBackAsPending() {
+        Store.Member m = signIn("Bo", "1300000051");
+        TempActivity centre = certificationCentre();
+        assertEquals(text(R.string.weirenzheng), view(centre, R.id.tv_idcard_status).getText().toString());
+        click(centre, R.id.idcard_layout);
+        TempActivity form = next(centre);
+
+        type(form, R.id.tv_name, "Bo Lind");
+        click(form, R.id.btn_sign_up);
+        assertEquals("身份证号不能为空", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.tv_num, "X12-34");
+        click(form, R.id.btn_sign_up);
+        assertEquals("请上传身份证照片", ShadowToast.getTextOfLatestToast());
+
+        takePhoto(form, R.id.shangchuanshenfen);
+        click(form, R.id.btn_sign_up);
+        waitUntil(form::isFinishing);
+        assertEquals("Invalid ID number", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", m.info.getString("is_auth"));
+
+        click(centre, R.id.idcard_layout);
+        TempActivity again = next(centre);
+        type(again, R.id.tv_name, "Bo Lind");
+        type(again, R.id.tv_num, "X1234567");
+        takePhoto(again, R.id.shangchuanshenfen);
+        click(again, R.id.btn_sign_up);
+        waitUntil(again::isFinishing);
+        assertEquals("1", m.info.getString("is_auth"));
+        assertEquals("X1234567", m.info.getJSONObject("auth").getString("auth_num"));
+
+        TempActivity reopened = certificationCentre();
+        assertEquals(text(R.string.shenghezhong), view(reopened, R.id.tv_idcard_status).getText().toString());
+        m.info.put("is_auth", "3");
+        TempActivity rejected = certificationCentre();
+        assertEquals(text(R.string.yijujue), view(rejected, R.id.tv_idcard_status).getText().toString());
+        click(rejected, R.id.idcard_layout);
+        TempActivity shown = next(rejected);
+        waitUntil(() -> view(shown, R.id.tv_num).getText().length() > 0);
+        assertEquals("Bo Lind", view(shown, R.id.tv_name).getText().toString());
+        assertEquals("X1234567", view(shown, R.id.tv_num).getText().toString());
+    }
+
+    private static Intent screen(int switchType) {
+        return new Intent(RuntimeEnvironment.getApplication(), TempActivity.class).putExtra(IntentUtils.SWITCH_TYPE, switchType);
+    }
+
+    @Ignore("the OSS SDK sends no Host header to the stand-in (LeftDelegate's client, i4's object storage): uploads fail")
+    @Test
+    public void educationCertificationSendsDegreeCountryAndDiploma() {
+        Store.Member m = signIn("Cy", "1300000052");
+        TempActivity centre = certificationCentre();
+        click(centre, R.id.house_layout);
+        TempActivity form = next(centre);
+        click(form, R.id.btn_sign_up);
+        assertEquals("请输入毕业学校", ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.edid_school, "Lund University");
+        click(form, R.id.tv_hi_chool);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) latestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(2)).getChildAt(0)).setValue(3);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(text(R.string.education_yanjiusheng), view(form, R.id.tv_hi_chool).getText().toString());
+        click(form, R.id.liuxueguijia);
+        waitUntil(() -> top(form) instanceof LiuXueGouJIaDelegate);
+        ListView countries = form.findViewById(R.id.country_lvcountry);
+        countries.performItemClick(countries.getAdapter().getView(2, null, countries), 2, 2);
+        waitUntil(() -> view(form, R.id.liuxueguijia).getText().length() > 0);
+        String country = view(form, R.id.liuxueguijia).getText().toString();
+        click(form, R.id.btn_sign_up);
+        assertEquals("请上传学历内页", ShadowToast.getTextOfLatestToast());
+
+        takePhoto(form, R.id.xuelishangchuan);
+        click(form, R.id.btn_sign_up);
+        waitUntil(form::isFinishing);
+        JSONObject academic = m.info.getJSONObject("academic");
+        assertEquals("1", m.info.getString("is_academic"));
+        assertEquals("postgraduate", academic.getString("education"));
+        assertEquals(country, academic.getString("country"));
+        assertTrue(academic.getString("thumb").startsWith("http://localhost:" + server.port() + "/yueyuan_image/"));
+        assertEquals(text(R.string.shenghezhong), view(certificationCentre(), R.id.tv_house_status).getText().toString());
+    }
+
+    @Test
+    public void overseasCertificationByPhoneCardOrVideo() throws Exception {
+        Store.Member m = signIn("Di", "1300000053");
+        TempActivity phone = launch(TempActivity.class, screen(IntentUtils.TYPE_OVERSEAS_CERTIFICATION));
+        click(phone, R.id.layout_phone);
+        waitUntil(() -> top(phone) instanceof CertificationByPhoneDelegate);
+        click(phone, R.id.tv_send_code);
+        assertEquals(text(R.string.shoujihaobunengkong), ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.edit_phone, "4915112345");
+        click(phone, R.id.tv_send_code);
+        waitUntil(() -> "The code has been sent".equals(ShadowToast.getTextOfLatestToast()));
+        java.lang.reflect.Field codes = Store.class.getDeclaredField("codes");
+        codes.setAccessible(true);
+        String code = (String) ((java.util.Map<?, ?>) codes.get(server.store())).get("binding:4915112345");
+        type(phone, R.id.edit_code, code.equals("000000") ? "111111" : "000000");
+        click(phone, R.id.btn_commit);
+        waitUntil(() -> true);
+        assertEquals(null, m.info.get("abroad"));
+        type(phone, R.id.edit_code, code);
+        click(phone, R.id.btn_commit);
+        waitUntil(() -> latestDialog().findViewById(R.id.btn_ok) != null);
+        latestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals("mobile", m.info.getJSONObject("abroad").getString("method"));
+        assertEquals("4915112345", m.info.getJSONObject("abroad").getString("mobile"));
+
+        TempActivity card = launch(TempActivity.class, screen(IntentUtils.TYPE_OVERSEAS_CERTIFICATION));
+        click(card, R.id.layout_card);
+        click(card, R.id.btn_commit);
+        assertEquals(text(R.string.cer_card_input_realname), ShadowToast.getTextOfLatestToast());
+        type(card, R.id.edit_name, "Di Moreau");
+        type(card, R.id.edit_num, "FR778812");
+        click(card, R.id.btn_commit);
+        waitUntil(() -> "card".equals(m.info.getJSONObject("abroad").getString("method")));
+        waitUntil(() -> latestDialog().findViewById(R.id.btn_close) != null && latestDialog().isShowing());
+        assertEquals("FR778812", m.info.getJSONObject("abroad").getString("id_number"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        TempActivity video = launch(TempActivity.class, screen(IntentUtils.TYPE_OVERSEAS_CERTIFICATION));
+        click(video, R.id.layout_video);
+        click(video, R.id.btn_commit);
+        waitUntil(() -> top(video) instanceof RecordingVideoDelegate);
+    }
+
+    @Ignore("the OSS SDK sends no Host header to the stand-in (LeftDelegate's client, i4's object storage): uploads fail")
+    @Test
+    public void overseasCertificationByDocumentsSendsThreePhotos() {
+        Store.Member m = signIn("Ed", "1300000054");
+        TempActivity chooser = launch(TempActivity.class, screen(IntentUtils.TYPE_OVERSEAS_CERTIFICATION));
+        ((CertificationTypeDelegate) top(chooser)).start(CertificationByOtherDelegate.newInstance());
+        waitUntil(() -> top(chooser) instanceof CertificationByOtherDelegate);
+        type(chooser, R.id.edit_name, "Ed Quist");
+        type(chooser, R.id.edit_num, "P4402211");
+        click(chooser, R.id.btn_commit);
+        assertEquals(text(R.string.cer_card_upload_photo), ShadowToast.getTextOfLatestToast());
+        takePhoto(chooser, R.id.layout_front);
+        takePhoto(chooser, R.id.layout_back);
+        takePhoto(chooser, R.id.layout_hand);
+        click(chooser, R.id.btn_commit);
+        waitUntil(() -> latestDialog().findViewById(R.id.tv_message) != null && latestDialog().isShowing());
+        assertEquals("Your documents were submitted and will be reviewed within 24 hours",
+                ((TextView) latestDialog().findViewById(R.id.tv_message)).getText().toString());
+        String[] photos = m.info.getJSONObject("abroad").getString("auth_face").split(",");
+        assertEquals(3, photos.length);
+        assertEquals("documents", m.info.getJSONObject("abroad").getString("method"));
+    }
+
+    @Ignore("the OSS SDK sends no Host header to the stand-in (LeftDelegate's client, i4's object storage): uploads fail")
+    @Test
+    public void livenessPhotoSignsInAgainAndOpensTheMainScreen() {
+        Store.Member m = signIn("Fi", "1300000055");
+        String oldToken = m.token;
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        TempActivity camera = launch(TempActivity.class, screen(IntentUtils.TYPE_Living_Body_Authentication));
+        ViewGroup jcamera = camera.findViewById(R.id.jcameraview);
+        jcamera.getChildAt(4).performClick();
+        waitUntil(() -> jcamera.getChildAt(6).getVisibility() == View.VISIBLE);
+        jcamera.getChildAt(6).performClick();
+        waitUntil(camera::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!oldToken.equals(m.token));
+        assertEquals(m.token, LeftPreference.getCustomAppProfile("token"));
+        assertEquals("0", LeftPreference.getCustomAppProfile("is_face"));
+        assertTrue(m.info.getString("liveness_photo").startsWith("yueyuan_image/"));
+    }
+}
