@@ -68,7 +68,7 @@ public class Store {
         return null;
     }
 
-    Member byMobile(String mobile) {
+    public Member byMobile(String mobile) {
         for (Member m : members) {
             if (mobile != null && mobile.equals(m.mobile)) {
                 return m;
@@ -77,7 +77,7 @@ public class Store {
         return null;
     }
 
-    Member byEmail(String email) {
+    public Member byEmail(String email) {
         for (Member m : members) {
             if (email != null && email.equalsIgnoreCase(m.email)) {
                 return m;
@@ -134,5 +134,10 @@ public class Store {
             o.put("userid", userid);
             return o;
         }
+    }
+
+    /** The last code sent for a code_type to a mobile or email (what the log shows), or null. */
+    public synchronized String sentCode(String type, String target) {
+        return codes.get(type + ":" + target);
     }
 }
