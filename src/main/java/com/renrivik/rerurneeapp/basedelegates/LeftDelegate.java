@@ -478,7 +478,7 @@ public abstract class LeftDelegate extends BaseDelegate {
 
         public static synchronized boolean check(int id) {
             final long now = SystemClock.uptimeMillis();
-            if (id == sLastId && now - sLastTime < INTERVAL) {
+            if (id == sLastId && now >= sLastTime && now - sLastTime < INTERVAL) {
                 return true;
             }
             sLastId = id;

@@ -37,14 +37,14 @@ public class LoginTest extends GuestScreens {
     public void logInByMobileKeepsTheSessionAndOpensTheMainScreen() {
         Store.Member member;
         synchronized (server.store()) {
-            member = server.store().addMember("Mei", "13800000004", "secret4");
+            member = server.store().addMember("Mei", "13900000004", "secret4");
         }
         launchGuest();
         click(R.id.btn_login);
         waitFor(LoginByMobileDelegate.class);
         assertEquals("+86", text(R.id.tv_area_code));
 
-        type(R.id.edit_phone, "13800000004");
+        type(R.id.edit_phone, "13900000004");
         assertEquals(activity.getString(R.string.password_null), nextToast(() -> click(R.id.btn_login)));
         type(R.id.edit_password, "secret5");
         assertEquals("Wrong password", nextToast(() -> click(R.id.btn_login)));
@@ -69,7 +69,7 @@ public class LoginTest extends GuestScreens {
     public void logInByEmail() {
         Store.Member member;
         synchronized (server.store()) {
-            member = server.store().addMember("Lena", "13800000005", "secret5");
+            member = server.store().addMember("Lena", "13900000005", "secret5");
             member.email = "lena@mail.example";
         }
         launchGuest();
