@@ -26,6 +26,7 @@ public class StandInServer {
     static final String FAIL = "10001";
 
     final Store store;
+    final ObjectStorage objects = new ObjectStorage();
     private final Map<String, Function<Map<String, String>, Reply>> routes = new HashMap<>();
     private HttpServer http;
 
@@ -33,6 +34,7 @@ public class StandInServer {
         this.store = store;
         routes.put("wx/config", p -> Reply.ok(store.config.getString("wechat")));
         new Accounts(this).register(routes);
+        new ProfileSetup(this).register(routes);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
@@ -45,6 +47,15 @@ public class StandInServer {
 
     public Store store() {
         return store;
+    }
+
+    public ObjectStorage objects() {
+        return objects;
+    }
+
+    /** The object storage endpoint (the app's app.oss.endpoint setting). */
+    public String ossEndpoint() {
+        return "http://127.0.0.1:" + port();
     }
 
     public int port() {
@@ -60,6 +71,10 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (!ex.getRequestURI().getPath().startsWith("/api/")) {
+            objects.handle(ex);
+            return;
+        }
         String path = ex.getRequestURI().getPath().replaceFirst("^/api/", "").replaceFirst("^/", "");
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), params);

@@ -293,6 +293,11 @@ public class RegisterByMobileDelegate extends LeftDelegate {
 
                             @Override
                             public void onTick(long millisUntilFinished) {
+                                // The screen may be gone (the sign-up went on) before the count ends.
+                                if (mEtCode == null) {
+                                    cancel();
+                                    return;
+                                }
                                 mEtCode.setHint(R.string.sign_hint_code);
                                 // The label shows whole seconds, so 42500 ms left shows "42 s".
                                 mTvSendCode.setText(millisUntilFinished / 1000 + " s");
@@ -302,6 +307,9 @@ public class RegisterByMobileDelegate extends LeftDelegate {
 
                             @Override
                             public void onFinish() {
+                                if (mTvSendCode == null) {
+                                    return;
+                                }
                                 mTvSendCode.setText(R.string.chongxinfasong);
                                 mTvSendCode.setClickable(true);
                             }

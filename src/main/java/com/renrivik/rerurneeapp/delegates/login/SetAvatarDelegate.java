@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.renrivik.jo3.core.app.AccountManager;
 import com.renrivik.jo3.core.net.RestClient;
 import com.renrivik.jo3.core.ui.utils.AppUpdateUtils;
@@ -87,14 +88,14 @@ public class SetAvatarDelegate extends LeftDelegate implements LeftDelegate.IIma
     public void onTakePictureResult(String imagePath) {
         // Shows the photo at once; it counts only after onUploadResult has its address.
         if (!TextUtils.isEmpty(imagePath) && ivAvatar != null) {
-            ivAvatar.setImageURI(Uri.fromFile(new File(imagePath)));
+            Glide.with(this).load(new File(imagePath)).into(ivAvatar);
         }
     }
 
     @Override
     public void onTakePictureUriResult(Uri imageUri) {
         if (imageUri != null && ivAvatar != null) {
-            ivAvatar.setImageURI(imageUri);
+            Glide.with(this).load(imageUri).into(ivAvatar);
         }
     }
 
