@@ -3,13 +3,7 @@
 package server;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.sdk.android.oss.common.utils.CRC64;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -20,8 +14,6 @@ class Certifications {
 
     private final StandInServer server;
     private final Store store;
-    /** Uploaded objects by "bucket/key". */
-    final Map<String, byte[]> objects = new HashMap<>();
 
     Certifications(StandInServer server) {
         this.server = server;
@@ -29,7 +21,6 @@ class Certifications {
     }
 
     void register(Map<String, Function<Map<String, String>, StandInServer.Reply>> routes) {
-        server.objectStorage = this::objectStorage;
         routes.put("my/showshiming", p -> signedIn(p, m -> {
             JSONObject auth = section(m, "auth");
             JSONObject o = new JSONObject(true);
@@ -114,7 +105,7 @@ class Certifications {
         // Liveness photo: the object key of an uploaded photo; answers a new session.
         routes.put("my/user_change_auth", p -> signedIn(p, m -> {
             String key = text(p, "bestImage");
-            if (key.isEmpty() || !objects.containsKey(key) && !objects.containsKey(bucket() + "/" + key)) {
+            if (key.isEmpty() || server.objects().get(key) == null) {
                 return StandInServer.Reply.fail(StandInServer.FAIL, "No photo was received");
             }
             m.info.put("liveness_photo", key);
@@ -156,41 +147,4 @@ class Certifications {
         return p.get(key) == null ? "" : p.get(key).trim();
     }
 
-    private static String bucket() {
-        return System.getProperty("app.oss.bucket", "yueyuan-bucket");
-    }
-
-    /** PUT /<bucket>/<key> (or /<key> on a domain bound to the bucket) keeps the body; GET answers it back. */
-    private void objectStorage(HttpExchange ex) throws IOException {
-        String name = ex.getRequestURI().getPath().replaceFirst("^/", "");
-        byte[] body;
-        int status = 200;
-        if ("PUT".equals(ex.getRequestMethod())) {
-            try (InputStream in = ex.getRequestBody()) {
-                body = in.readAllBytes();
-            }
-            CRC64 crc = new CRC64();
-            crc.update(body, body.length);
-            synchronized (store) {
-                objects.put(name, body);
-            }
-            ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
-            ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(crc.getValue()));
-            body = new byte[0];
-        } else {
-            synchronized (store) {
-                body = objects.get(name);
-            }
-            if (body == null) {
-                status = 404;
-                body = new byte[0];
-            }
-        }
-        ex.getResponseHeaders().set("x-oss-request-id", store.token());
-        StandInServer.log(ex.getRequestMethod() + " object " + name + " -> " + status);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
-    }
 }

@@ -26,10 +26,9 @@ public class StandInServer {
     static final String FAIL = "10001";
 
     final Store store;
+    final ObjectStorage objects = new ObjectStorage();
     private final Map<String, Function<Map<String, String>, Reply>> routes = new HashMap<>();
     private HttpServer http;
-    /** Object storage (PUT/GET outside /api/), set by the class that keeps the objects. */
-    com.sun.net.httpserver.HttpHandler objectStorage;
 
     public StandInServer(Store store) {
         this.store = store;
@@ -37,6 +36,7 @@ public class StandInServer {
         new Accounts(this).register(routes);
         new Feeds(this).register(routes);
         new Certifications(this).register(routes);
+        new ProfileSetup(this).register(routes);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
@@ -49,6 +49,15 @@ public class StandInServer {
 
     public Store store() {
         return store;
+    }
+
+    public ObjectStorage objects() {
+        return objects;
+    }
+
+    /** The object storage endpoint (the app's app.oss.endpoint setting). */
+    public String ossEndpoint() {
+        return "http://127.0.0.1:" + port();
     }
 
     public int port() {
@@ -64,8 +73,8 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        if (objectStorage != null && !ex.getRequestURI().getPath().startsWith("/api/")) {
-            objectStorage.handle(ex);
+        if (!ex.getRequestURI().getPath().startsWith("/api/")) {
+            objects.handle(ex);
             return;
         }
         String path = ex.getRequestURI().getPath().replaceFirst("^/api/", "").replaceFirst("^/", "");

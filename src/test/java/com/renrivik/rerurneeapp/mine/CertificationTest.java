@@ -42,8 +42,6 @@ import com.renrivik.rerurneeapp.delegates.mine.auth.CertificationTypeDelegate;
 import com.renrivik.rerurneeapp.delegates.mine.mysubclass.LiuXueGouJIaDelegate;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,11 +62,6 @@ import server.Store;
 /** J50-J55: the certification centre, ID, education, overseas and liveness certifications. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest extends StandInTest {
-
-    @BeforeClass
-    public static void pointObjectStorage() {
-        System.setProperty("app.oss.endpoint", "http://localhost:" + server.port());
-    }
 
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
@@ -163,7 +156,6 @@ public class CertificationTest extends StandInTest {
         assertEquals(18, shadowOf(centre).getNextStartedActivity().getIntExtra("switchType", 0));
     }
 
-    @Ignore("the OSS SDK sends no Host header to the stand-in (LeftDelegate's client, i4's object storage): uploads fail")
     @Test
     public void idCertificationIsSubmittedAndReadBackAsPending() {
         Store.Member m = signIn("Bo", "1300000051");
@@ -211,7 +203,6 @@ public class CertificationTest extends StandInTest {
         return new Intent(RuntimeEnvironment.getApplication(), TempActivity.class).putExtra(IntentUtils.SWITCH_TYPE, switchType);
     }
 
-    @Ignore("the OSS SDK sends no Host header to the stand-in (LeftDelegate's client, i4's object storage): uploads fail")
     @Test
     public void educationCertificationSendsDegreeCountryAndDiploma() {
         Store.Member m = signIn("Cy", "1300000052");
@@ -291,7 +282,6 @@ public class CertificationTest extends StandInTest {
         waitUntil(() -> top(video) instanceof RecordingVideoDelegate);
     }
 
-    @Ignore("the OSS SDK sends no Host header to the stand-in (LeftDelegate's client, i4's object storage): uploads fail")
     @Test
     public void overseasCertificationByDocumentsSendsThreePhotos() {
         Store.Member m = signIn("Ed", "1300000054");
@@ -314,7 +304,6 @@ public class CertificationTest extends StandInTest {
         assertEquals("documents", m.info.getJSONObject("abroad").getString("method"));
     }
 
-    @Ignore("the OSS SDK sends no Host header to the stand-in (LeftDelegate's client, i4's object storage): uploads fail")
     @Test
     public void livenessPhotoSignsInAgainAndOpensTheMainScreen() {
         Store.Member m = signIn("Fi", "1300000055");
