@@ -1,6 +1,7 @@
 package com.renrivik.rerurneeapp.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,7 +176,7 @@ public class CertificationTest extends StandInTest {
         click(form, R.id.btn_sign_up);
         waitUntil(form::isFinishing);
         assertEquals("Invalid ID number", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", m.info.getString("is_auth"));
+        assertNull(m.info.getString("is_auth"));
 
         click(centre, R.id.idcard_layout);
         TempActivity again = next(centre);
@@ -234,7 +235,7 @@ public class CertificationTest extends StandInTest {
         assertEquals("1", m.info.getString("is_academic"));
         assertEquals("postgraduate", academic.getString("education"));
         assertEquals(country, academic.getString("country"));
-        assertTrue(academic.getString("thumb").startsWith("http://localhost:" + server.port() + "/yueyuan_image/"));
+        assertTrue(academic.getString("thumb").startsWith(server.ossEndpoint() + "/yueyuan-bucket/yueyuan_image/"));
         assertEquals(text(R.string.shenghezhong), view(certificationCentre(), R.id.tv_house_status).getText().toString());
     }
 
