@@ -33,6 +33,7 @@ public class StandInServer {
         this.store = store;
         routes.put("wx/config", p -> Reply.ok(store.config.getString("wechat")));
         new Accounts(this).register(routes);
+        new Discover(this).register(routes);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
@@ -69,7 +70,7 @@ public class StandInServer {
         Function<Map<String, String>, Reply> route = routes.get(path);
         Reply reply;
         synchronized (store) {
-            reply = route == null ? Reply.fail("404", "no such endpoint: " + path) : route.apply(params);
+            reply = route == null ? new Reply("404", "no such endpoint: " + path, null) : route.apply(params);
         }
         log(path + " " + params.keySet() + " -> " + reply.code);
         byte[] body = reply.json().getBytes(StandardCharsets.UTF_8);
@@ -120,7 +121,15 @@ public class StandInServer {
             return new Reply(code, msg, "");
         }
 
+        /** A body sent as it is, for an outside service with a reply of its own (translation). */
+        static Reply raw(Object body) {
+            return new Reply(null, null, body);
+        }
+
         String json() {
+            if (code == null) {
+                return JSON.toJSONString(data);
+            }
             JSONObject o = new JSONObject(true);
             o.put("code", code);
             o.put("msg", msg);

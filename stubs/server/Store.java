@@ -7,8 +7,10 @@ import com.alibaba.fastjson.JSONObject;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
 
@@ -133,6 +135,21 @@ public class Store {
             o.put("username", get("username", ""));
             o.put("userid", userid);
             return o;
+        }
+    }
+
+    /** Likes: for each member's userid, the userids that they like, in the order liked. */
+    public final Map<String, Set<String>> likes = new HashMap<>();
+
+    public boolean likes(String from, String to) {
+        return likes.containsKey(from) && likes.get(from).contains(to);
+    }
+
+    public void like(String from, String to, boolean on) {
+        if (on) {
+            likes.computeIfAbsent(from, k -> new LinkedHashSet<>()).add(to);
+        } else if (likes.containsKey(from)) {
+            likes.get(from).remove(to);
         }
     }
 }

@@ -35,6 +35,7 @@ public abstract class StandInTest {
         server = new StandInServer(Store.load(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8")))
                 .start(0);
         System.setProperty("app.api.host", server.apiHost());
+        System.setProperty("app.translate.host", server.apiHost() + "trans/vip/translate");
     }
 
     @AfterClass

@@ -895,7 +895,7 @@ public class RecommendDetailsDelegate extends LeftDelegate {
         map.put("salt", salt);
         map.put("sign", sign);
         RestClient.builder()
-                .url("https://api.fanyi.baidu.com/api/trans/vip/translate")
+                .url(Left.getTranslateHost())
                 .params(map)
                 .success(response -> {
                     try {
