@@ -93,7 +93,7 @@ class Feeds {
         for (String k : new String[]{"is_member", "is_video", "is_auth", "hot"}) {
             o.put(k, Integer.parseInt(m.get(k, "0")));
         }
-        o.put("like", likes(me, m) ? 1 : 0);
+        o.put("like", store.likes(me.userid, m.userid) ? 1 : 0);
         o.put("face", m.get("face", ""));
         o.put("imageUrl", m.get("imageUrl", ""));
         o.put("sortId", Integer.parseInt(m.userid));
@@ -139,17 +139,6 @@ class Feeds {
         return mate;
     }
 
-    /** Likes live in the liker's info "loves": [{userid, time}], one entry per liked member. */
-    static boolean likes(Store.Member from, Store.Member to) {
-        JSONArray loves = from.info.getJSONArray("loves");
-        for (int i = 0; loves != null && i < loves.size(); i++) {
-            if (to.userid.equals(loves.getJSONObject(i).getString("userid"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private Store.Member byUserid(String userid) {
         for (Store.Member m : store.members) {
             if (m.userid.equals(userid) && !m.closed) {
@@ -164,30 +153,17 @@ class Feeds {
         if (to == null || !visible(me, to)) {
             return StandInServer.Reply.fail(StandInServer.FAIL, "This member can't be found");
         }
-        removeLove(me, to);
-        JSONArray loves = me.info.getJSONArray("loves");
-        if (loves == null) {
-            loves = new JSONArray();
-            me.info.put("loves", loves);
-        }
-        JSONObject entry = new JSONObject(true);
-        entry.put("userid", to.userid);
-        entry.put("time", System.currentTimeMillis() / 1000);
-        loves.add(entry);
+        store.like(me.userid, to.userid, true);
         return new StandInServer.Reply("200", "Liked", "");
     }
 
     private StandInServer.Reply unlove(Store.Member me, String toUserid) {
         Store.Member to = byUserid(toUserid);
-        if (to == null || !removeLove(me, to)) {
+        if (to == null || !store.likes(me.userid, to.userid)) {
             return StandInServer.Reply.fail(StandInServer.FAIL, "You don't like this member");
         }
+        store.like(me.userid, to.userid, false);
         return new StandInServer.Reply("200", "Removed", "");
-    }
-
-    private static boolean removeLove(Store.Member from, Store.Member to) {
-        JSONArray loves = from.info.getJSONArray("loves");
-        return loves != null && loves.removeIf(o -> to.userid.equals(((JSONObject) o).getString("userid")));
     }
 
     /**

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
 
@@ -148,5 +149,42 @@ public class Store {
     /** The last code sent for a code_type to a mobile or email (what the log shows), or null. */
     public synchronized String sentCode(String type, String target) {
         return codes.get(type + ":" + target);
+    }
+
+    Member byUserid(String userid) {
+        for (Member m : members) {
+            if (m.userid.equals(userid)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** Likes live in the liker's info "loves": [{userid, time}], one entry per liked member. */
+    public boolean likes(String from, String to) {
+        Member m = byUserid(from);
+        JSONArray loves = m == null ? null : m.info.getJSONArray("loves");
+        for (int i = 0; loves != null && i < loves.size(); i++) {
+            if (to.equals(loves.getJSONObject(i).getString("userid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void like(String from, String to, boolean on) {
+        Member m = byUserid(from);
+        JSONArray loves = m.info.getJSONArray("loves");
+        if (loves == null) {
+            loves = new JSONArray();
+            m.info.put("loves", loves);
+        }
+        loves.removeIf(o -> to.equals(((JSONObject) o).getString("userid")));
+        if (on) {
+            JSONObject entry = new JSONObject(true);
+            entry.put("userid", to);
+            entry.put("time", System.currentTimeMillis() / 1000);
+            loves.add(entry);
+        }
     }
 }

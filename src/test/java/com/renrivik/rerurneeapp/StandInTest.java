@@ -37,6 +37,7 @@ public abstract class StandInTest {
                 .start(0);
         System.setProperty("app.api.host", server.apiHost());
         System.setProperty("app.oss.endpoint", server.ossEndpoint());
+        System.setProperty("app.translate.host", server.apiHost() + "trans/vip/translate");
     }
 
     @AfterClass
