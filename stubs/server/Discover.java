@@ -40,12 +40,7 @@ class Discover {
         routes.put("indexv2/xiehou", p -> signedIn(p, me -> encounter(me, p)));
         routes.put("user/touser_index", p -> signedIn(p, me -> profile(me, p)));
         routes.put("trans/vip/translate", this::translate);
-        // Shared with the Home, Heartbeat and Mine screens: kept where another class has them.
-        routes.putIfAbsent("index/is-chat", p -> signedIn(p, me -> isChat(me, p)));
-        routes.putIfAbsent("user/love", p -> signedIn(p, me -> love(me, p)));
-        routes.putIfAbsent("hi/love-del", p -> signedIn(p, me -> loveDel(me, p)));
-        routes.putIfAbsent("index/notify", p -> signedIn(p, this::notify));
-        routes.putIfAbsent("my/user_index", p -> signedIn(p, this::userIndex));
+        routes.put("index/is-chat", p -> signedIn(p, me -> isChat(me, p)));
     }
 
     private StandInServer.Reply signedIn(Map<String, String> p, Function<Store.Member, StandInServer.Reply> then) {
@@ -271,45 +266,6 @@ class Discover {
             default:
                 return StandInServer.Reply.fail("10221", "Verify your account to chat with this member");
         }
-    }
-
-    private StandInServer.Reply love(Store.Member me, Map<String, String> p) {
-        Store.Member m = byUserid(text(p.get("to_userid")));
-        if (m == null || m == me) {
-            return StandInServer.Reply.fail(StandInServer.FAIL, "This member does not exist");
-        }
-        store.like(me.userid, m.userid, true);
-        return new StandInServer.Reply("200", "Liked", "");
-    }
-
-    private StandInServer.Reply loveDel(Store.Member me, Map<String, String> p) {
-        String to = text(p.get("to_userid"));
-        if (!store.likes(me.userid, to)) {
-            return StandInServer.Reply.fail(StandInServer.FAIL, "You have not liked this member");
-        }
-        store.like(me.userid, to, false);
-        return new StandInServer.Reply("200", "Like removed", "");
-    }
-
-    /** My status, as the Home tab and the filter read it (no update offered here). */
-    private StandInServer.Reply notify(Store.Member me) {
-        JSONObject data = new JSONObject(true);
-        for (String k : new String[]{"is_member", "is_video", "is_block", "spren", "wanshan"}) {
-            data.put(k, me.get(k, "0"));
-        }
-        return StandInServer.Reply.ok(data);
-    }
-
-    private StandInServer.Reply userIndex(Store.Member me) {
-        JSONObject data = new JSONObject(true);
-        data.put("userid", me.userid);
-        for (String k : new String[]{"username", "face", "edit_time", "video_url"}) {
-            data.put(k, me.get(k, ""));
-        }
-        for (String k : new String[]{"is_face", "is_member", "hi_close", "is_auth", "is_academic", "is_video"}) {
-            data.put(k, me.get(k, "0"));
-        }
-        return StandInServer.Reply.ok(data);
     }
 
     /**

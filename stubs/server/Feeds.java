@@ -184,6 +184,10 @@ class Feeds {
         source.put("update", versions != null && older(version, versions.getString("latest")) ? "2" : "1");
         source.put("upgrade", versions != null && older(version, versions.getString("min")) ? "1" : "0");
         data.put("source", source);
+        JSONArray payTypes = new JSONArray();
+        payTypes.add(ProfileSetup.payType(1, "google", "Google Play"));
+        payTypes.add(ProfileSetup.payType(2, "paymentwall", "Paymentwall"));
+        data.put("pay_type", payTypes);
         return StandInServer.Reply.ok(data);
     }
 

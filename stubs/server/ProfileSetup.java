@@ -46,7 +46,6 @@ class ProfileSetup {
             data.put("product_id", CERTIFICATION_PRODUCT);
             return StandInServer.Reply.ok(data);
         });
-        routes.put("index/notify", this::notify);
         routes.put("order/add-order", this::addOrder);
         routes.put("order/get-status", this::orderStatus);
     }
@@ -83,31 +82,6 @@ class ProfileSetup {
         m.info.put("video", p.get("video"));
         m.info.put("video_type", type);
         return new StandInServer.Reply("200", "Your video has been submitted for review", "");
-    }
-
-    private StandInServer.Reply notify(Map<String, String> p) {
-        Store.Member m = server.signedIn(p);
-        if (m == null) {
-            return signInAgain();
-        }
-        JSONObject data = new JSONObject(true);
-        for (String k : new String[]{"is_member", "is_video", "is_block", "spren"}) {
-            data.put(k, m.get(k, "0"));
-        }
-        boolean complete = true;
-        for (String key : PROFILE) {
-            complete &= !isEmpty(m.info.getString(key));
-        }
-        data.put("wanshan", complete ? "0" : "1");
-        JSONObject source = new JSONObject(true);
-        source.put("update", "1");
-        source.put("upgrade", "0");
-        data.put("source", source);
-        JSONArray payTypes = new JSONArray();
-        payTypes.add(payType(1, "google", "Google Play"));
-        payTypes.add(payType(2, "paymentwall", "Paymentwall"));
-        data.put("pay_type", payTypes);
-        return StandInServer.Reply.ok(data);
     }
 
     private StandInServer.Reply addOrder(Map<String, String> p) {
@@ -150,7 +124,7 @@ class ProfileSetup {
         return order.paid ? StandInServer.Reply.ok("") : StandInServer.Reply.fail("104", "The order is not paid");
     }
 
-    private static JSONObject payType(int id, String type, String name) {
+    static JSONObject payType(int id, String type, String name) {
         JSONObject o = new JSONObject(true);
         o.put("id", id);
         o.put("type", type);

@@ -55,6 +55,8 @@ public class EncounterTest extends StandInTest {
 
     @Test
     public void heartLikesClosePassesTapOpensAndTheLastCardLoadsMore() {
+        // only this test's members: the seed's leave the stand-in
+        server.store().members().clear();
         Store.Member me = signIn("Eve", "13900000001");
         Store.Member anna = member("Anna", "26", "165");
         Store.Member bella = member("Bella", "31", "170");

@@ -79,6 +79,8 @@ public class FilterTest extends StandInTest {
 
     @Test
     public void membersOnlyCriteriaAreGatedAndTheSearchFiltersOnEachField() {
+        // only this test's members: the seed's leave the stand-in
+        server.store().members().clear();
         Store.Member me = signIn("Finn", "13900000002");
         Store.Member anna = member("Anna", "32", "3");
         member("Bella", "33", "4");
