@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.renrivik.jo3.core.app.AccountManager;
 import com.renrivik.jo3.core.util.LeftPreference;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +41,12 @@ public abstract class StandInTest {
     @AfterClass
     public static void stopStandIn() {
         server.stop();
+    }
+
+    /** Runs what a test's last click left queued (ButterKnife enables clicks again through the main looper). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
