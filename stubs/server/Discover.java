@@ -40,7 +40,6 @@ class Discover {
         routes.put("indexv2/xiehou", p -> signedIn(p, me -> encounter(me, p)));
         routes.put("user/touser_index", p -> signedIn(p, me -> profile(me, p)));
         routes.put("trans/vip/translate", this::translate);
-        routes.put("index/is-chat", p -> signedIn(p, me -> isChat(me, p)));
     }
 
     private StandInServer.Reply signedIn(Map<String, String> p, Function<Store.Member, StandInServer.Reply> then) {
@@ -54,15 +53,6 @@ class Discover {
     Store.Member byUserid(String userid) {
         for (Store.Member m : store.members) {
             if (m.userid.equals(userid) && !m.closed) {
-                return m;
-            }
-        }
-        return null;
-    }
-
-    private Store.Member byImName(String imName) {
-        for (Store.Member m : store.members) {
-            if (m.imName.equals(imName) && !m.closed) {
                 return m;
             }
         }
@@ -251,21 +241,6 @@ class Discover {
             o.put(k, from == null || from.getString(k) == null ? "" : from.getString(k));
         }
         return o;
-    }
-
-    /** VIP members may chat; a verified member is asked to upgrade, others to verify first. */
-    private StandInServer.Reply isChat(Store.Member me, Map<String, String> p) {
-        if (byImName(text(p.get("im_name"))) == null) {
-            return StandInServer.Reply.fail(StandInServer.FAIL, "This member does not exist");
-        }
-        switch (me.get("is_member", "0")) {
-            case "2":
-                return StandInServer.Reply.ok("");
-            case "1":
-                return StandInServer.Reply.fail("10220", "Upgrade to VIP # to chat with this member");
-            default:
-                return StandInServer.Reply.fail("10221", "Verify your account to chat with this member");
-        }
     }
 
     /**

@@ -38,6 +38,7 @@ public class StandInServer {
         new Certifications(this).register(routes);
         new ProfileSetup(this).register(routes);
         new Discover(this).register(routes);
+        new Messages(this).register(routes);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
