@@ -135,4 +135,16 @@ public class Store {
             return o;
         }
     }
+
+    /** The members that the platform has banned, in the order banned: {userid, content (the reason), time (s)}. */
+    final List<JSONObject> banned = new ArrayList<>();
+
+    /** The platform bans a member for a reason (blocks/system-list lists it). */
+    public void ban(Member m, String reason) {
+        JSONObject ban = new JSONObject(true);
+        ban.put("userid", m.userid);
+        ban.put("content", reason);
+        ban.put("time", System.currentTimeMillis() / 1000);
+        banned.add(ban);
+    }
 }

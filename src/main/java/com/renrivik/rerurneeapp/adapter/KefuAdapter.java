@@ -24,6 +24,7 @@ import com.renrivik.jo3.core.util.LeftPreference;
 import com.renrivik.rerurneeapp.R;
 import com.renrivik.rerurneeapp.bean.KefuBean;
 import com.renrivik.rerurneeapp.util.IntentUtils;
+import com.renrivik.rerurneeapp.util.WechatUtils;
 import com.hyphenate.util.DateUtils;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
@@ -216,7 +217,7 @@ public class KefuAdapter extends RecyclerView.Adapter {
      * Appends a type 2 row, which binds as received text showing the description string.
      */
     public void addImageData() {
-        mDatas.add(new KefuBean(2, "", mContext.getString(R.string.description)));
+        mDatas.add(new KefuBean(2, "", WechatUtils.getDescriptionWechat(mContext)));
         postAnswer();
     }
 

@@ -1,0 +1,189 @@
+package com.renrivik.rerurneeapp.safety;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrivik.rerurneeapp.R;
+import com.renrivik.rerurneeapp.StandInTest;
+import com.renrivik.rerurneeapp.activitys.LauncherActivity;
+import com.renrivik.rerurneeapp.delegates.WebDelegate;
+import com.renrivik.rerurneeapp.delegates.main.MainActivity;
+import com.renrivik.rerurneeapp.delegates.main.TempActivity;
+import com.renrivik.rerurneeapp.delegates.message.BlacklistDelegate;
+import com.renrivik.rerurneeapp.delegates.message.KefuDelegate;
+import com.renrivik.rerurneeapp.util.IntentUtils;
+
+import me.yokeyword.fragmentation.SupportHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Store;
+
+/** J38 customer service, the anti-fraud guide, J41 the platform blacklist, from the Message tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest extends StandInTest {
+
+    /** The app's start for a signed-in member: the launcher opens the main screen; then the Message tab. */
+    static MainActivity messageTab() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        waitUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity())
+                .setup().get();
+        click(main.findViewById(R.id.tab_message));
+        return main;
+    }
+
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        waitUntil(() -> true);
+    }
+
+    /** The screen that an entry started: TempActivity with the intent it was given. */
+    static TempActivity next(android.app.Activity from, int switchType) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(switchType, intent.getIntExtra(IntentUtils.SWITCH_TYPE, -1));
+        TempActivity activity = Robolectric.buildActivity(TempActivity.class, intent).setup().get();
+        waitUntil(() -> true);
+        return activity;
+    }
+
+    static Fragment top(androidx.fragment.app.FragmentActivity activity) {
+        return (Fragment) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    @Test
+    public void customerServiceAnswersTheQuestionsAndGivesTheAntiFraudTip() {
+        signIn("Cora", "13900000081");
+        MainActivity main = messageTab();
+        TextView unread = main.findViewById(R.id.tv_kefu_num);
+        assertEquals("1", unread.getText().toString());
+        click(main.findViewById(R.id.layout_kefu));
+        assertEquals(View.GONE, unread.getVisibility());
+
+        TempActivity kefu = next(main, IntentUtils.TYPE_KEFU);
+        assertTrue(top(kefu) instanceof KefuDelegate);
+        assertTrue(texts(kefu.findViewById(R.id.title_bar)).contains("Customer service"));
+        RecyclerView list = kefu.findViewById(R.id.message_list);
+        View head = list.getChildAt(0);
+        click(head.findViewById(R.id.tv_question1));
+        click(head.findViewById(R.id.tv_question8));
+        click(kefu.findViewById(R.id.layout_bottom_cheatproof));
+        waitUntil(() -> list.getChildCount() == 6);
+        List<String> rows = texts(list);
+        assertEquals(List.of("How do I get verified?", kefu.getString(R.string.answer1),
+                "How do I report a member?", kefu.getString(R.string.answer4),
+                "Add our customer service on WeChat: renrivik_service"), rows.subList(rows.size() - 5, rows.size()));
+
+        // the feedback link in the welcome text opens the feedback page
+        TextView welcome = head.findViewById(R.id.tv_chatcontent);
+        Spanned text = (Spanned) welcome.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(welcome);
+        assertEquals(IntentUtils.TYPE_FeedBack, shadowOf(kefu).getNextStartedActivity().getIntExtra(IntentUtils.SWITCH_TYPE, -1));
+    }
+
+    @Test
+    public void theAntiFraudGuideOpensFromTheMessageTab() {
+        signIn("Dora", "13900000082");
+        MainActivity main = messageTab();
+        click(main.findViewById(R.id.iv_fangpian));
+        TempActivity guide = next(main, IntentUtils.TYPE_FANGPIAN);
+        Fragment page = top(guide);
+        assertTrue(page instanceof WebDelegate);
+        assertTrue(texts(page.getView()).contains("Anti-fraud guide"));
+        WebView web = page.getView().findViewById(R.id.web_only);
+        assertEquals("https://fe.appserver.example/security/#/h5security", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePlatformBlacklistShowsTheBannedMembersPageByPage() {
+        signIn("Edda", "13900000083");
+        MainActivity empty = messageTab();
+        click(empty.findViewById(R.id.right_img));
+        chooseOption(1);
+        waitUntil(() -> top(empty) instanceof BlacklistDelegate);
+        View page = top(empty).getView();
+        RecyclerView list = page.findViewById(R.id.rv_blacklist);
+        waitUntil(() -> list.getChildCount() == 1);
+        assertEquals(View.GONE, list.getChildAt(0).getVisibility());
+
+        // the platform bans 23 members; the list shows the newest 20 with reason and time, then the rest
+        synchronized (server.store()) {
+            for (int i = 1; i <= 23; i++) {
+                Store.Member m = server.store().addMember("Spam" + i, "1380000" + (1000 + i), "secret1");
+                server.store().ban(m, i % 2 == 0 ? "Scam or asking for money" : "Fake profile");
+            }
+        }
+        MainActivity main = messageTab();
+        click(main.findViewById(R.id.right_img));
+        chooseOption(1);
+        waitUntil(() -> top(main) instanceof BlacklistDelegate);
+        RecyclerView banned = top(main).getView().findViewById(R.id.rv_blacklist);
+        waitUntil(() -> banned.getAdapter().getItemCount() == 21);
+        List<String> top = texts(banned);
+        assertEquals(top.get(0), main.getString(R.string.blacklist_tip));
+        assertEquals("Spam23", top.get(1));
+        assertEquals("Fake profile", top.get(3));
+        banned.scrollToPosition(20);
+        waitUntil(() -> true);
+        List<String> first = texts(banned);
+        assertTrue(first.contains("Spam4") && first.contains("Scam or asking for money"));
+        assertFalse(first.contains("Spam3"));
+        swipeUp(top(main).getView().findViewById(R.id.srl_blacklist));
+        waitUntil(() -> banned.getAdapter().getItemCount() == 24);
+        banned.scrollToPosition(23);
+        waitUntil(() -> true);
+        List<String> all = texts(banned);
+        assertTrue(all.contains("Spam1"));
+        assertTrue(all.contains("Fake profile"));
+        assertTrue(all.get(all.size() - 1).startsWith("Processed at: "));
+    }
+
+    /** Taps an item of the options menu. */
+    private static void chooseOption(int which) {
+        ListView items = ((androidx.appcompat.app.AlertDialog) latestDialog()).getListView();
+        items.performItemClick(items.getChildAt(which), which, items.getItemIdAtPosition(which));
+        waitUntil(() -> true);
+    }
+
+    /** A finger drags the list up past its end. */
+    private static void swipeUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        int x = layout.getWidth() / 2;
+        int bottom = layout.getHeight() - 10;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, bottom - 150, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, bottom - 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, bottom - 400, 0));
+        waitUntil(() -> true);
+    }
+}
