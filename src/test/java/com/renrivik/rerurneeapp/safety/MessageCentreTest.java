@@ -5,6 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +33,11 @@ import com.renrivik.rerurneeapp.delegates.main.MainActivity;
 import com.renrivik.rerurneeapp.delegates.main.TempActivity;
 import com.renrivik.rerurneeapp.delegates.message.BlacklistDelegate;
 import com.renrivik.rerurneeapp.delegates.message.KefuDelegate;
+import com.renrivik.rerurneeapp.delegates.message.MessageDelegate;
+import com.renrivik.rerurneeapp.delegates.message.ReportDelegate;
+import com.renrivik.rerurneeapp.delegates.message.frag.SystemMsgFragment;
+import com.renrivik.jo3.core.selectimage.activity.CameraActivity;
+import com.alibaba.fastjson.JSONObject;
 import com.renrivik.rerurneeapp.util.IntentUtils;
 
 import me.yokeyword.fragmentation.SupportHelper;
@@ -35,6 +46,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import javax.imageio.ImageIO;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,7 +65,7 @@ import java.util.List;
 
 import server.Store;
 
-/** J38 customer service, the anti-fraud guide, J41 the platform blacklist, from the Message tab. */
+/** J36 system messages, J38 customer service, the anti-fraud guide, J40 report, J41 the platform blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest extends StandInTest {
 
@@ -98,7 +121,8 @@ public class MessageCentreTest extends StandInTest {
         click(head.findViewById(R.id.tv_question1));
         click(head.findViewById(R.id.tv_question8));
         click(kefu.findViewById(R.id.layout_bottom_cheatproof));
-        waitUntil(() -> list.getChildCount() == 6);
+        waitUntil(() -> list.getAdapter().getItemCount() == 6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         List<String> rows = texts(list);
         assertEquals(List.of("How do I get verified?", kefu.getString(R.string.answer1),
                 "How do I report a member?", kefu.getString(R.string.answer4),
@@ -133,8 +157,8 @@ public class MessageCentreTest extends StandInTest {
         waitUntil(() -> top(empty) instanceof BlacklistDelegate);
         View page = top(empty).getView();
         RecyclerView list = page.findViewById(R.id.rv_blacklist);
-        waitUntil(() -> list.getChildCount() == 1);
-        assertEquals(View.GONE, list.getChildAt(0).getVisibility());
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(list).isEmpty());
 
         // the platform bans 23 members; the list shows the newest 20 with reason and time, then the rest
         synchronized (server.store()) {
@@ -166,6 +190,106 @@ public class MessageCentreTest extends StandInTest {
         assertTrue(all.contains("Spam1"));
         assertTrue(all.contains("Fake profile"));
         assertTrue(all.get(all.size() - 1).startsWith("Processed at: "));
+    }
+
+    /** The backend sends a chat message from an IM account (im/send). */
+    static void imSend(Store.Member from, Store.Member to, String content) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.apiHost() + "im/send").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("from=" + from.imName + "&pwd=" + from.imPwd + "&to=" + to.imName + "&msg_id=" + System.nanoTime()
+                    + "&type=txt&time=0&content=" + URLEncoder.encode(content, "UTF-8")).getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream()) {
+            assertEquals("200", JSONObject.parseObject(new String(in.readAllBytes(), "UTF-8")).getString("code"));
+        }
+    }
+
+    static String nextToast(Runnable action) {
+        int before = ShadowToast.shownToastCount();
+        action.run();
+        waitUntil(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void systemMessagesAreCountedAndReachTheSystemPage() throws Exception {
+        Store.Member hal = signIn("Hal", "13900000084");
+        Store.Member platform;
+        synchronized (server.store()) {
+            platform = server.store().addMember("System", "13900000085", "secret1");
+            platform.imName = MessageDelegate.SYSTEM;
+        }
+        imSend(platform, hal, "Your profile photo was approved");
+        imSend(platform, hal, "Welcome to the community");
+        MainActivity main = messageTab();
+        TextView unread = main.findViewById(R.id.tv_system_num);
+        waitUntil(() -> "2".equals(unread.getText().toString()) && unread.getVisibility() == View.VISIBLE);
+        ListView conversations = main.findViewById(R.id.list);
+        assertEquals(0, conversations.getAdapter().getCount());
+
+        click(main.findViewById(R.id.layout_system));
+        assertEquals(View.GONE, unread.getVisibility());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SystemMsgFragment));
+        assertTrue(texts(main.findViewById(R.id.hx_content)).contains("No system messages yet"));
+        // the page listens to the chat service: a new system message reaches it
+        imSend(platform, hal, "Your report was handled");
+        waitUntil(() -> ShadowLog.getLogsForTag("收到消息").stream().anyMatch(l -> l.msg.contains("Your report was handled")));
+    }
+
+    @Test
+    public void aMemberIsReportedFromTheChatWithReasonTextAndPhoto() throws Exception {
+        Store.Member fay = signIn("Fay", "13900000086");
+        Store.Member gus;
+        synchronized (server.store()) {
+            gus = server.store().addMember("Gus", "13900000087", "secret1");
+            fay.info.put("is_member", "2");
+        }
+        imSend(gus, fay, "Send me money please");
+        MainActivity main = messageTab();
+        ListView conversations = main.findViewById(R.id.list);
+        waitUntil(() -> conversations.getChildCount() == 1);
+        conversations.performItemClick(conversations.getChildAt(0), 0, 0);
+        TempActivity chat = next(main, IntentUtils.TYPE_EaseChatFragment);
+        android.view.ViewGroup titleBar = chat.findViewById(R.id.title_bar);
+        View menu = titleBar.getChildAt(titleBar.getChildCount() - 1);
+        waitUntil(() -> menu.getVisibility() == View.VISIBLE);
+        click(menu);
+        waitUntil(() -> top(chat) instanceof ReportDelegate);
+        View page = top(chat).getView();
+
+        // no photo: refused
+        assertEquals("Please upload at least one screenshot", nextToast(() -> click(page.findViewById(R.id.btn_login))));
+        click(page.findViewById(R.id.chke_2));
+        ((EditText) page.findViewById(R.id.edit_feedback_body)).setText("He asked for money");
+        // a photo from the camera (Robolectric stands in), uploaded to object storage
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RecyclerView pics = page.findViewById(R.id.recyc_jubao);
+        click(pics.getChildAt(0));
+        click(latestDialog().findViewById(R.id.m_camera));
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 0xE07050);
+        ImageIO.write(image, "jpg", new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()));
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> pics.getAdapter().getItemCount() == 2);
+
+        assertEquals("Thank you, your report has been submitted", nextToast(() -> click(page.findViewById(R.id.btn_login))));
+        waitUntil(() -> !(top(chat) instanceof ReportDelegate));
+        JSONObject report;
+        synchronized (server.store()) {
+            report = gus.info.getJSONArray("reports").getJSONObject(0);
+        }
+        assertEquals(fay.userid, report.getString("userid"));
+        assertEquals("Scam or asking for money", report.getString("content"));
+        assertEquals("He asked for money", report.getString("suggestion"));
+        String photo = report.getJSONArray("img").getString(0);
+        assertTrue(photo.startsWith(System.getProperty("app.oss.endpoint")));
+        try (InputStream in = new URL(photo).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
     }
 
     /** Taps an item of the options menu. */
