@@ -39,6 +39,7 @@ public class StandInServer {
         new ProfileSetup(this).register(routes);
         new Discover(this).register(routes);
         new Messages(this).register(routes);
+        new Safety(this).register(routes);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
