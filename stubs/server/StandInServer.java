@@ -33,6 +33,7 @@ public class StandInServer {
         this.store = store;
         routes.put("wx/config", p -> Reply.ok(store.config.getString("wechat")));
         new Accounts(this).register(routes);
+        new Settings(this).register(routes);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
