@@ -29,6 +29,7 @@ import com.renrivik.rerurneeapp.delegates.mine.SetmassageDelegate;
 import com.renrivik.rerurneeapp.delegates.mine.SettingDelegate;
 import com.renrivik.rerurneeapp.delegates.mine.mysubclass.BlokListDelegate;
 import com.renrivik.rerurneeapp.delegates.mine.setting.CloseDataDelegate;
+import com.renrivik.rerurneeapp.util.LocalManageUtil;
 import com.renrivik.rerurneeapp.util.SPUtil;
 
 import org.junit.Test;
@@ -79,8 +80,8 @@ public class SettingsTest extends StandInTest {
 
         click(page.findViewById(R.id.iv_right));
         PopupWindow languages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(languages.getContentView().findViewById(R.id.item_2));
-        assertEquals(2, SPUtil.getInstance(page).getSelectLanguage());
+        click(languages.getContentView().findViewById(R.id.item_1));
+        assertEquals(LocalManageUtil.LANGUAGE_EN, SPUtil.getInstance(page).getSelectLanguage());
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
