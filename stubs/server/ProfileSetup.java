@@ -1,11 +1,10 @@
-// Stand-in backend: the profile sent after sign-up, the verification video, the certification fee
-// and its orders, which stay unpaid (see StandInServer).
+// Stand-in backend: the profile sent after sign-up, the verification video and the certification fee
+// (see StandInServer; its orders are kept by Settings and stay unpaid).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -13,15 +12,12 @@ class ProfileSetup {
 
     /** Product ids that order/add-order takes, with their order_type (0 certification fee, 1 VIP). */
     static final String CERTIFICATION_PRODUCT = "1";
-    private static final Map<String, String> PRODUCTS = Map.of(CERTIFICATION_PRODUCT, "0", "2", "1", "3", "1", "4", "1");
     /** Profile fields that the sign-up steps send, stored under the same names. */
     private static final String[] PROFILE = {"face", "sex", "country", "address", "username", "birthday", "height", "income", "marry_time"};
 
     private final StandInServer server;
     private final Store store;
     /** Orders by order_num. */
-    final Map<String, Order> orders = new LinkedHashMap<>();
-    private int nextOrder = 1;
 
     ProfileSetup(StandInServer server) {
         this.server = server;
@@ -46,8 +42,6 @@ class ProfileSetup {
             data.put("product_id", CERTIFICATION_PRODUCT);
             return StandInServer.Reply.ok(data);
         });
-        routes.put("order/add-order", this::addOrder);
-        routes.put("order/get-status", this::orderStatus);
     }
 
     private StandInServer.Reply submit(Store.Member m, Map<String, String> p) {
@@ -84,46 +78,6 @@ class ProfileSetup {
         return new StandInServer.Reply("200", "Your video has been submitted for review", "");
     }
 
-    private StandInServer.Reply addOrder(Map<String, String> p) {
-        Store.Member m = server.signedIn(p);
-        if (m == null) {
-            return signInAgain();
-        }
-        String product = p.get("product_id");
-        String type = p.get("order_type");
-        String payType = p.get("pay_type");
-        if (product == null || !PRODUCTS.containsKey(product) || !PRODUCTS.get(product).equals(type)) {
-            return StandInServer.Reply.fail(StandInServer.FAIL, "No such product");
-        }
-        if (!"google".equals(payType) && !"paymentwall".equals(payType)) {
-            return StandInServer.Reply.fail(StandInServer.FAIL, "No such payment method");
-        }
-        Order order = new Order();
-        order.number = String.format("%s%06d", m.userid, nextOrder++);
-        order.member = m;
-        order.product = product;
-        order.payType = payType;
-        orders.put(order.number, order);
-        JSONObject data = new JSONObject(true);
-        data.put("order_num", order.number);
-        data.put("paymentwall_url", "paymentwall".equals(payType)
-                ? server.apiHost() + "order/paymentwall?order_num=" + order.number : "");
-        return StandInServer.Reply.ok(data);
-    }
-
-    private StandInServer.Reply orderStatus(Map<String, String> p) {
-        Store.Member m = server.signedIn(p);
-        if (m == null) {
-            return signInAgain();
-        }
-        Order order = orders.get(p.get("order_num"));
-        if (order == null || order.member != m) {
-            return StandInServer.Reply.fail(StandInServer.FAIL, "No such order");
-        }
-        // 104 is a code that the app passes over silently while it asks again.
-        return order.paid ? StandInServer.Reply.ok("") : StandInServer.Reply.fail("104", "The order is not paid");
-    }
-
     static JSONObject payType(int id, String type, String name) {
         JSONObject o = new JSONObject(true);
         o.put("id", id);
@@ -145,11 +99,4 @@ class ProfileSetup {
         return s == null || s.isEmpty();
     }
 
-    static final class Order {
-        String number;
-        Store.Member member;
-        String product;
-        String payType;
-        boolean paid;
-    }
 }

@@ -40,6 +40,7 @@ public class StandInServer {
         new Discover(this).register(routes);
         new Messages(this).register(routes);
         new Safety(this).register(routes);
+        new Settings(this).register(routes);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
