@@ -26,6 +26,8 @@ public class StandInServer {
     static final String FAIL = "10001";
 
     final Store store;
+    /** Object storage: every path outside /api/. */
+    final ObjectStore objects = new ObjectStore();
     private final Map<String, Function<Map<String, String>, Reply>> routes = new HashMap<>();
     private HttpServer http;
 
@@ -33,6 +35,7 @@ public class StandInServer {
         this.store = store;
         routes.put("wx/config", p -> Reply.ok(store.config.getString("wechat")));
         new Accounts(this).register(routes);
+        new Profiles(this).register(routes);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
@@ -60,6 +63,10 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (!ex.getRequestURI().getPath().startsWith("/api/")) {
+            objects.handle(ex);
+            return;
+        }
         String path = ex.getRequestURI().getPath().replaceFirst("^/api/", "").replaceFirst("^/", "");
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), params);
@@ -69,7 +76,7 @@ public class StandInServer {
         Function<Map<String, String>, Reply> route = routes.get(path);
         Reply reply;
         synchronized (store) {
-            reply = route == null ? Reply.fail("404", "no such endpoint: " + path) : route.apply(params);
+            reply = route == null ? new Reply("404", "no such endpoint: " + path, null) : route.apply(params);
         }
         log(path + " " + params.keySet() + " -> " + reply.code);
         byte[] body = reply.json().getBytes(StandardCharsets.UTF_8);

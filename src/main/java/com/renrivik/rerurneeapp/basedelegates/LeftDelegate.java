@@ -275,6 +275,9 @@ public abstract class LeftDelegate extends BaseDelegate {
             configuration.setSocketTimeout(15 * 1000);
             configuration.setMaxErrorRetry(2);
             configuration.setHttpDnsEnable(false);
+            // An endpoint given as an IP address takes the bucket in the path; the client then
+            // sends this as the Host header.
+            configuration.setIpWithHeader(Uri.parse(endpoint.contains("://") ? endpoint : "http://" + endpoint).getAuthority());
             sOss = new OSSClient(Left.getApplicationContext(), endpoint, credentials, configuration);
             sOssEndpoint = endpoint;
         }

@@ -66,8 +66,7 @@ public class AreaCodeUtils {
         }
         Gson gson = new Gson();
         LocationBean jsonBean = gson.fromJson(JsonData, LocationBean.class);
-        // Each refresh replaces the whole list. getCountryRegionExcept reads it as it stands, so
-        // refreshData or getAreaCodes must run first.
+        // Each refresh replaces the whole list. getCountryRegionExcept loads it when nothing has.
         mCountryRegion = jsonBean.getLocation().getCountryRegion();
     }
     /**
@@ -87,6 +86,9 @@ public class AreaCodeUtils {
      * 获取排除港澳台的CountryRegion
      */
     public List<CountryRegion> getCountryRegionExcept() {
+        if (mCountryRegion == null) {
+            refreshData();
+        }
         List<CountryRegion> countryRegion = new ArrayList<>();
         for (int i = 0; i < mCountryRegion.size(); i++) {
             String state = mCountryRegion.get(i).getName();

@@ -200,7 +200,7 @@ public class IntentUtils {
     }
     public static void gotoMateSelection(Activity ctx) {
         Intent intent = new Intent(ctx, TempActivity.class);
-        intent.putExtra(SWITCH_TYPE, TYPE_LangeTWo);
+        intent.putExtra(SWITCH_TYPE, TYPE_MateSelection);
         ctx.startActivity(intent);
     }
 

@@ -220,7 +220,7 @@ public class DateEditionDelegate extends LeftDelegate {
                             tvJob.setText(R.string.weitianxie);
                             tvJob.setTextColor(getContext().getResources().getColor(R.color.gray));
                         } else {
-                            tvJob.setText(basic.getHousehold());
+                            tvJob.setText(basic.getJob());
                         }
                         if (!basic.getBirthday().isEmpty()) {
                             tvBirthday.setText(basic.getBirthday());
