@@ -34,7 +34,6 @@ class Feeds {
         routes.put("user/love", p -> signedIn(p, me -> love(me, p.get("to_userid"))));
         routes.put("hi/love-del", p -> signedIn(p, me -> unlove(me, p.get("to_userid"))));
         routes.put("index/notify", p -> signedIn(p, me -> notify(me, p)));
-        routes.put("my/user_index", p -> signedIn(p, this::userIndex));
         routes.put("banner/lists", p -> signedIn(p, this::banner));
         routes.put("hi/template", p -> signedIn(p, me -> template(me, p)));
         routes.put("index/index-hi", p -> signedIn(p, me -> sayHi(me, p.get("content"))));
@@ -206,22 +205,6 @@ class Feeds {
             }
         }
         return false;
-    }
-
-    private StandInServer.Reply userIndex(Store.Member me) {
-        JSONObject data = new JSONObject(true);
-        data.put("userid", me.userid);
-        data.put("username", me.get("username", ""));
-        data.put("face", me.get("face", ""));
-        data.put("is_face", me.get("is_face", me.get("face", "").isEmpty() ? "0" : "1"));
-        data.put("is_member", me.get("is_member", "0"));
-        data.put("edit_time", me.get("edit_time", ""));
-        data.put("hi_close", me.get("hi_close", "2"));
-        for (String k : new String[]{"is_auth", "is_academic", "is_video"}) {
-            data.put(k, me.get(k, "0"));
-        }
-        data.put("video_url", me.get("video_url", ""));
-        return StandInServer.Reply.ok(data);
     }
 
     /** The ads of config "banners", shown in turn: each call answers the member's next one. */

@@ -41,6 +41,7 @@ public class StandInServer {
         new Messages(this).register(routes);
         new Safety(this).register(routes);
         new Settings(this).register(routes);
+        new Profiles(this).register(routes);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
