@@ -110,14 +110,6 @@ public class CertificationTest extends StandInTest {
     private static void takePhoto(Activity host, int trigger) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
-        try {
-            // FileProvider keeps the roots of an earlier test's temporary directories.
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         click(host, trigger);
         latestDialog().findViewById(R.id.m_camera).performClick();
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,

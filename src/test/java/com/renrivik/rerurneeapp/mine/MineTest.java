@@ -33,7 +33,6 @@ import com.renrivik.rerurneeapp.delegates.mine.MineDelegate;
 import com.renrivik.rerurneeapp.util.IntentUtils;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,14 +61,6 @@ public class MineTest extends StandInTest {
     @BeforeClass
     public static void pointObjectStorageAtTheStandIn() {
         System.setProperty("app.oss.endpoint", "http://127.0.0.1:" + server.port());
-    }
-
-    /** Each test has its own storage folders; FileProvider keeps the first ones it saw. */
-    @Before
-    public void forgetEarlierStorageFolders() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
