@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.renrivik.jo3.core.app.AccountManager;
 import com.renrivik.jo3.core.util.LeftPreference;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -50,17 +51,32 @@ public abstract class StandInTest {
         server.stop();
     }
 
-    /** Each test has its own storage folders; FileProvider keeps the first ones that it saw. */
+    /**
+     * Each test has its own storage folders, which FileProvider would keep from the first test, and
+     * its own activities, which the default EventBus would keep from the earlier ones.
+     */
     @Before
-    public void forgetEarlierStorageFolders() throws ReflectiveOperationException {
+    public void forgetEarlierTests() throws ReflectiveOperationException {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
-    /** Lets what a test left posted run (ButterKnife enables clicks again through a post). */
+    /**
+     * Lets what a test left posted run (ButterKnife enables clicks again through a post) and closes
+     * the dialogs that it left open (NetCodeUtils shows one prompt at a time until it is closed).
+     */
     @After
     public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -251,7 +251,7 @@ public class CertificationTest extends StandInTest {
         assertEquals(null, m.info.get("abroad"));
         type(phone, R.id.edit_code, code);
         click(phone, R.id.btn_commit);
-        waitUntil(() -> latestDialog().findViewById(R.id.btn_ok) != null);
+        waitUntil(() -> latestDialog() != null && latestDialog().findViewById(R.id.btn_ok) != null);
         latestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals("mobile", m.info.getJSONObject("abroad").getString("method"));
         assertEquals("4915112345", m.info.getJSONObject("abroad").getString("mobile"));
