@@ -94,8 +94,8 @@ public class FilterTest extends StandInTest {
         EncounterTest.click(activity.findViewById(R.id.tv_hunying_stutas));
         assertEquals(activity.getString(R.string.jinvipkeyong), ShadowToast.getTextOfLatestToast());
         EncounterTest.click(activity.findViewById(R.id.tv_xueli));
-        waitUntil(() -> top(activity) instanceof CertificationDelegate
-                && activity.findViewById(R.id.tv_member_num).getVisibility() == View.VISIBLE);
+        waitUntil(() -> top(activity) instanceof CertificationDelegate && ((TextView) activity.findViewById(R.id.tv_member_num))
+                .getText().toString().endsWith(activity.getString(R.string.renzhengrenshu)));
         me.info.put("is_member", "2");
         activity.onBackPressed();
         waitUntil(() -> activity.findViewById(R.id.tv_open_vip).getVisibility() == View.GONE);

@@ -242,9 +242,7 @@ public class CertificationTest extends StandInTest {
         type(phone, R.id.edit_phone, "4915112345");
         click(phone, R.id.tv_send_code);
         waitUntil(() -> "The code has been sent".equals(ShadowToast.getTextOfLatestToast()));
-        java.lang.reflect.Field codes = Store.class.getDeclaredField("codes");
-        codes.setAccessible(true);
-        String code = (String) ((java.util.Map<?, ?>) codes.get(server.store())).get("binding:4915112345");
+        String code = server.store().sentCode("binding", "4915112345");
         type(phone, R.id.edit_code, code.equals("000000") ? "111111" : "000000");
         click(phone, R.id.btn_commit);
         waitUntil(() -> true);

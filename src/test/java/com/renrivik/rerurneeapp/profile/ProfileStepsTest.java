@@ -44,8 +44,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -135,16 +133,7 @@ public class ProfileStepsTest extends Screens {
         click(top().getView().findViewById(R.id.btn_continue));
 
         waitFor(VideoCertificationDelegate.class);
-        Store.Member member = null;
-        Field members = Store.class.getDeclaredField("members");
-        members.setAccessible(true);
-        synchronized (server.store()) {
-            for (Object m : (List<?>) members.get(server.store())) {
-                if ("819012345678".equals(((Store.Member) m).mobile)) {
-                    member = (Store.Member) m;
-                }
-            }
-        }
+        Store.Member member = server.store().byMobile("819012345678");
         assertEquals("Mika", member.info.getString("username"));
         assertEquals("2", member.info.getString("sex"));
         assertEquals("1992-07-09", member.info.getString("birthday"));
