@@ -3,7 +3,12 @@ package com.renrivik.rerurneeapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,21 +18,29 @@ import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renrivik.jo3.core.app.AccountManager;
+import com.renrivik.jo3.core.selectimage.activity.CameraActivity;
 import com.renrivik.jo3.core.util.LeftPreference;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import server.StandInServer;
 import server.Store;
@@ -114,6 +127,28 @@ public abstract class StandInTest {
         LeftPreference.setAppFlag("SHOW_PRIVACY_KEY", true);
         AccountManager.setSignState(true);
         return member;
+    }
+
+    /**
+     * Takes a photo with the system camera (granted) from the picture dialog that the host shows,
+     * and waits for the dialog of its upload to close.
+     */
+    public static void takePhoto(Activity host) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        latestDialog().findViewById(R.id.m_camera).performClick();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try {
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg",
+                    new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        waitUntil(() -> latestDialog() != null && !latestDialog().isShowing());
     }
 
     public static Dialog latestDialog() {

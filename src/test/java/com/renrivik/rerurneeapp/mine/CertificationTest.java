@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,23 +22,19 @@ import me.yokeyword.fragmentation.SupportHelper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSONObject;
-import com.renrivik.jo3.core.selectimage.activity.CameraActivity;
 import com.renrivik.jo3.core.util.LeftPreference;
 import com.renrivik.rerurneeapp.R;
 import com.renrivik.rerurneeapp.StandInTest;
-import com.renrivik.rerurneeapp.bean.CodeEvent;
 import com.renrivik.rerurneeapp.delegates.lanucher.RecordingVideoDelegate;
 import com.renrivik.rerurneeapp.delegates.main.MainActivity;
 import com.renrivik.rerurneeapp.util.IntentUtils;
 import com.renrivik.rerurneeapp.delegates.main.TempActivity;
-import com.renrivik.rerurneeapp.delegates.mine.MineDelegate;
 import com.renrivik.rerurneeapp.delegates.mine.SetAuthDelegate;
 import com.renrivik.rerurneeapp.delegates.mine.auth.CertificationByOtherDelegate;
 import com.renrivik.rerurneeapp.delegates.mine.auth.CertificationByPhoneDelegate;
 import com.renrivik.rerurneeapp.delegates.mine.auth.CertificationTypeDelegate;
 import com.renrivik.rerurneeapp.delegates.mine.mysubclass.LiuXueGouJIaDelegate;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,10 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 
-import javax.imageio.ImageIO;
 
 import server.Store;
 
@@ -106,24 +95,9 @@ public class CertificationTest extends StandInTest {
         return centre;
     }
 
-    /** Takes a photo with the system camera (granted) from the picture dialog; waits for its upload. */
     private static void takePhoto(Activity host, int trigger) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         click(host, trigger);
-        latestDialog().findViewById(R.id.m_camera).performClick();
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try {
-            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg",
-                    new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
-        waitUntil(() -> latestDialog() != null && !latestDialog().isShowing());
+        takePhoto(host);
     }
 
     private static void type(Activity activity, int id, String value) {

@@ -4,7 +4,6 @@ import static com.renrivik.rerurneeapp.settings.Screens.click;
 import static com.renrivik.rerurneeapp.settings.Screens.follow;
 import static com.renrivik.rerurneeapp.settings.Screens.top;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,13 +92,12 @@ public class HelpFeedbackTest extends StandInTest {
         items.performItemClick(null, 1, 1);
         assertEquals("Bug report", ((TextView) page.findViewById(R.id.sp_type)).getText().toString());
 
-        // the photo slot opens the picker (the upload itself goes to object storage)
+        // a photo from the slot's picker goes to object storage
         RecyclerView photos = page.findViewById(R.id.rv_upload_pic);
         photos.measure(0, 0);
         photos.layout(0, 0, 1080, 400);
         click(photos.getChildAt(0));
-        assertNotNull(latestDialog().findViewById(R.id.m_camera));
-        latestDialog().dismiss();
+        takePhoto(page);
 
         ((EditText) page.findViewById(R.id.edit_feedback_tel)).setText("ivy@example.com");
         click(page.findViewById(R.id.btn_submit));
@@ -108,7 +106,9 @@ public class HelpFeedbackTest extends StandInTest {
         assertEquals("The photos load slowly", sent.getString("content"));
         assertEquals("1", sent.getString("type"));
         assertEquals("ivy@example.com", sent.getString("contact"));
-        assertEquals("", sent.getString("img"));
+        String img = sent.getString("img");
+        assertTrue(img.startsWith(server.ossEndpoint() + "/yueyuan-bucket/"));
+        assertTrue(server.objects().get(img.substring(img.indexOf("/yueyuan-bucket/") + 16)).length > 0);
         waitUntil(() -> page.getString(R.string.feedback_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
