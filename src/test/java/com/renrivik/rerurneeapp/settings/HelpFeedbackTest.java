@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.renrivik.rerurneeapp.R;
 import com.renrivik.rerurneeapp.StandInTest;
 import com.renrivik.rerurneeapp.delegates.WebDelegate;
-import com.renrivik.rerurneeapp.util.IntentUtils;
 import com.renrivik.rerurneeapp.delegates.main.TempActivity;
 import com.renrivik.rerurneeapp.delegates.mine.HelpDelegate;
 import com.renrivik.rerurneeapp.delegates.mine.mysubclass.FeedbackDelegate;
@@ -39,7 +38,7 @@ public class HelpFeedbackTest extends StandInTest {
 
     private static TempActivity help() {
         Activity mine = Screens.mine();
-        IntentUtils.gotohelpdelegate(mine);
+        click(mine.findViewById(R.id.iv_idea));
         TempActivity temp = follow(mine);
         assertTrue(top(temp) instanceof HelpDelegate);
         return temp;

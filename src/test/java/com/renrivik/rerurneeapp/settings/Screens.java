@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.renrivik.rerurneeapp.R;
 import com.renrivik.rerurneeapp.StandInTest;
+import com.renrivik.rerurneeapp.delegates.main.MainActivity;
 import com.renrivik.rerurneeapp.delegates.main.TempActivity;
 
 import org.robolectric.Robolectric;
@@ -24,12 +27,13 @@ final class Screens {
     private Screens() {
     }
 
-    /**
-     * The activity that the Mine tab's entries start from (they call IntentUtils with it). The Mine
-     * tab itself is not opened: MainActivity's first tab, Home, needs the feed endpoints.
-     */
-    static Activity mine() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
+    /** MainActivity's Mine tab, once it shows the member's status (my/user_index). */
+    static MainActivity mine() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_mine));
+        StandInTest.waitUntil(() -> main.findViewById(R.id.iv_id) != null
+                && ((TextView) main.findViewById(R.id.iv_id)).getText().toString().startsWith("ID:"));
+        return main;
     }
 
     /** Performs a click as a user does, past the double-tap guard. */

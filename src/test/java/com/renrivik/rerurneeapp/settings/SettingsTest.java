@@ -22,7 +22,6 @@ import com.renrivik.jo3.core.util.LeftPreference;
 import com.renrivik.rerurneeapp.R;
 import com.renrivik.rerurneeapp.StandInTest;
 import com.renrivik.rerurneeapp.activitys.LauncherActivity;
-import com.renrivik.rerurneeapp.util.IntentUtils;
 import com.renrivik.rerurneeapp.delegates.main.MainActivity;
 import com.renrivik.rerurneeapp.delegates.main.TempActivity;
 import com.renrivik.rerurneeapp.delegates.mine.SetmassageDelegate;
@@ -47,7 +46,7 @@ public class SettingsTest extends StandInTest {
     /** Mine tab → settings (TempActivity type 8, with the member's hi_close from my/user_index). */
     private static TempActivity settings(Store.Member me) {
         Activity mine = Screens.mine();
-        IntentUtils.gotoSettingPage(mine, me.info.getString("hi_close"));
+        click(mine.findViewById(R.id.iv_set));
         TempActivity temp = follow(mine);
         assertTrue(top(temp) instanceof SettingDelegate);
         return temp;

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrivik.rerurneeapp.R;
 import com.renrivik.rerurneeapp.StandInTest;
 import com.renrivik.rerurneeapp.delegates.WebDelegate;
-import com.renrivik.rerurneeapp.util.IntentUtils;
 import com.renrivik.rerurneeapp.delegates.main.SelectVipPriceDelegate;
 import com.renrivik.rerurneeapp.delegates.main.TempActivity;
 
@@ -41,7 +40,7 @@ public class VipPurchaseTest extends StandInTest {
         me.info.put("is_member", "1");
         // Mine's VIP button with is_member 1
         Activity mine = Screens.mine();
-        IntentUtils.gotoSelectVipPriceDelegate(mine);
+        click(mine.findViewById(R.id.btn_next_x));
         TempActivity vip = follow(mine);
         assertTrue(top(vip) instanceof SelectVipPriceDelegate);
         assertEquals("$46.99", text(vip, R.id.vip_price1));
