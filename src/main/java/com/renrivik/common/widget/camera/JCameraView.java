@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -202,7 +203,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
         }
         if (mMachine.record(mVideoView.getHolder().getSurface())) {
             mRecording = true;
-            mRecordStart = System.currentTimeMillis();
+            mRecordStart = SystemClock.uptimeMillis();
             mSwitch.setVisibility(GONE);
             mHint.setVisibility(INVISIBLE);
             postDelayed(mStopRecordRunnable, MAX_RECORD_MILLIS);
@@ -347,7 +348,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
                 mPaint.setStrokeWidth(stroke);
                 mPaint.setColor(0xFF1AAD19);
                 mArc.set(stroke / 2, stroke / 2, getWidth() - stroke / 2, getHeight() - stroke / 2);
-                float used = Math.min(1f, (System.currentTimeMillis() - mRecordStart) / (float) MAX_RECORD_MILLIS);
+                float used = Math.min(1f, (SystemClock.uptimeMillis() - mRecordStart) / (float) MAX_RECORD_MILLIS);
                 canvas.drawArc(mArc, -90, 360 * used, false, mPaint);
                 postInvalidateOnAnimation();
             }

@@ -310,7 +310,7 @@ public class CertificationDelegate extends LeftDelegate {
                         // Id 1 pays through Google Play and id 2 opens the paymentwall page in a
                         // WebDelegate; other ids start no payment.
                         if (payType.getId() == 1) {
-                            mOrderId = jsonObject.getString("order_num");
+                            mOrderId = data.getString("order_num");
                             // This fixed store product id is used both for the SKU query and for
                             // the googleSku check on the server.
                             mGoogleCommodityId = "certification_fee_new";

@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -271,7 +272,7 @@ public class CameraMachine {
             }
             mMediaRecorder.prepare();
             mMediaRecorder.start();
-            mRecordStart = System.currentTimeMillis();
+            mRecordStart = SystemClock.uptimeMillis();
             return true;
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, "recording not started", e);
@@ -298,7 +299,7 @@ public class CameraMachine {
             saved = false;
         }
         releaseRecorder();
-        long length = System.currentTimeMillis() - mRecordStart;
+        long length = SystemClock.uptimeMillis() - mRecordStart;
         if (!saved || length < MIN_RECORD_MILLIS) {
             if (mVideoPath != null) {
                 new File(mVideoPath).delete();
