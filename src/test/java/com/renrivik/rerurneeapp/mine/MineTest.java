@@ -153,7 +153,8 @@ public class MineTest extends StandInTest {
         pick(2);
         click(edit.findViewById(R.id.iv_head));
         takePhoto(edit, Color.BLUE);
-        waitUntil(() -> "0".equals(me.info.getString("is_face")));
+        waitUntil(() -> edit.getString(R.string.update_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", me.info.getString("is_face"));
         click(edit.findViewById(R.id.iv_head));
         assertEquals(edit.getString(R.string.daishenhe), ShadowToast.getTextOfLatestToast());
 
