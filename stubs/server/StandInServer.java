@@ -42,6 +42,7 @@ public class StandInServer {
         new Safety(this).register(routes);
         new Settings(this).register(routes);
         new Profiles(this).register(routes);
+        new Regions().register(routes);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */

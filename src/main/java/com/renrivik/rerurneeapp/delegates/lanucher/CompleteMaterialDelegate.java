@@ -5,8 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -36,8 +36,8 @@ import com.renrivik.jo3.core.selectimage.CameraUtils;
 import com.renrivik.jo3.core.selectimage.ImageSelectUtils;
 import com.renrivik.jo3.core.selectimage.bean.Image;
 import com.renrivik.jo3.core.selectimage.listener.CameraListener;
-import com.renrivik.jo3.core.ui.MyPickerBuilder;
-import com.renrivik.jo3.core.ui.PickerViewUtils;
+import com.renrivik.jo3.core.ui.utils.mypicker.MyPickerBuilder;
+import com.renrivik.jo3.core.ui.utils.mypicker.PickerViewUtils;
 import com.renrivik.jo3.core.ui.utils.BaseDialogUtils;
 import com.renrivik.jo3.core.util.DateUitl;
 import com.renrivik.jo3.core.util.LeftPreference;
@@ -48,7 +48,7 @@ import com.renrivik.rerurneeapp.util.VlueToPram;
 import com.maning.mndialoglibrary.MProgressDialog;
 import com.maning.mndialoglibrary.config.MDialogConfig;
 import com.umeng.analytics.MobclickAgent;
-import com.vector.update_app.utils.AppUpdateUtils;
+import com.renrivik.jo3.core.ui.utils.AppUpdateUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -130,7 +130,7 @@ public class CompleteMaterialDelegate extends LeftDelegate {
 
                     }
                 })
-                .buid()
+                .build()
                 .post();
 
 
@@ -231,7 +231,7 @@ public class CompleteMaterialDelegate extends LeftDelegate {
                                         LeftPreference.addCustomAppProfile("im_pwd",mJoSn.getJSONObject("data").getString("im_pwd"));
 
                                         AccountManager.setSignState(true);
-                                        start(VideoCertificationDelegate.newInstance("显示"));
+                                        start(VideoCertificationDelegate.newInstance("显示", "", "login"));
 
                                         //友盟自定义事件
 
@@ -251,7 +251,7 @@ public class CompleteMaterialDelegate extends LeftDelegate {
                                 }
                             }
                         })
-                        .buid()
+                        .build()
                         .get();
             }
 
@@ -350,7 +350,7 @@ public class CompleteMaterialDelegate extends LeftDelegate {
                                     LeftPreference.addCustomAppProfile("im_pwd",mJoSn.getJSONObject("data").getString("im_pwd"));
 
                                     AccountManager.setSignState(true);
-                                    start(VideoCertificationDelegate.newInstance("显示"));//开始认证
+                                    start(VideoCertificationDelegate.newInstance("显示", "", "login"));//开始认证
 
                                     //友盟自定义事件
 
@@ -370,7 +370,7 @@ public class CompleteMaterialDelegate extends LeftDelegate {
                             }
                         }
                     })
-                    .buid()
+                    .build()
                     .get();
         }
 
