@@ -21,7 +21,7 @@ class Certifications {
     }
 
     void register(Map<String, Function<Map<String, String>, StandInServer.Reply>> routes) {
-        routes.put("my/showshiming", p -> signedIn(p, m -> {
+        routes.put("my/showshiming", p -> server.signedIn(p, m -> {
             JSONObject auth = section(m, "auth");
             JSONObject o = new JSONObject(true);
             o.put("auth_num", auth.getString("auth_num"));
@@ -29,7 +29,7 @@ class Certifications {
             o.put("auth_face", auth.getString("auth_face"));
             return StandInServer.Reply.ok(o);
         }));
-        routes.put("my/shiming", p -> signedIn(p, m -> {
+        routes.put("my/shiming", p -> server.signedIn(p, m -> {
             String name = text(p, "name");
             String number = text(p, "id_number");
             if (name.isEmpty() || number.isEmpty() || text(p, "auth_face").isEmpty()) {
@@ -45,7 +45,7 @@ class Certifications {
             m.info.put("is_auth", "1");
             return new StandInServer.Reply("200", "Submitted, waiting for review", "");
         }));
-        routes.put("my/showxueli", p -> signedIn(p, m -> {
+        routes.put("my/showxueli", p -> server.signedIn(p, m -> {
             JSONObject academic = section(m, "academic");
             JSONObject o = new JSONObject(true);
             o.put("school", academic.getString("school"));
@@ -54,7 +54,7 @@ class Certifications {
             o.put("country", academic.getString("country"));
             return StandInServer.Reply.ok(o);
         }));
-        routes.put("my/xueli", p -> signedIn(p, m -> {
+        routes.put("my/xueli", p -> server.signedIn(p, m -> {
             int education = text(p, "education").matches("[1-6]") ? Integer.parseInt(p.get("education")) : 0;
             if (text(p, "school").isEmpty() || education == 0 || text(p, "face").isEmpty()) {
                 return StandInServer.Reply.fail(StandInServer.FAIL, "Please fill in your school, highest degree and diploma photo");
@@ -68,14 +68,14 @@ class Certifications {
             return new StandInServer.Reply("200", "Submitted, waiting for review", "");
         }));
         // Overseas certification: each method is kept as a pending submission.
-        routes.put("my/add-baidu-auth", p -> signedIn(p, m -> {
+        routes.put("my/add-baidu-auth", p -> server.signedIn(p, m -> {
             if (text(p, "name").isEmpty() || text(p, "id_number").isEmpty()) {
                 return StandInServer.Reply.fail(StandInServer.FAIL, "Please fill in your name and ID number");
             }
             abroad(m, "card").fluentPut("name", text(p, "name")).put("id_number", text(p, "id_number"));
             return new StandInServer.Reply("200", "Submitted, waiting for review", "");
         }));
-        routes.put("my/add-mobile", p -> signedIn(p, m -> {
+        routes.put("my/add-mobile", p -> server.signedIn(p, m -> {
             String mobile = text(p, "mobile");
             if (!store.checkCode(p.get("code_type"), mobile, p.get("yzm"))) {
                 return StandInServer.Reply.fail(StandInServer.FAIL, "Wrong verification code");
@@ -84,7 +84,7 @@ class Certifications {
             abroad(m, "mobile").put("mobile", mobile);
             return new StandInServer.Reply("200", "Submitted, waiting for review", "");
         }));
-        routes.put("add-AbroadInfo", p -> signedIn(p, m -> {
+        routes.put("add-AbroadInfo", p -> server.signedIn(p, m -> {
             String[] photos = text(p, "auth_face").split(",");
             if (text(p, "name").isEmpty() || text(p, "id_number").isEmpty() || photos.length != 3) {
                 return StandInServer.Reply.fail(StandInServer.FAIL, "Please fill in your name, number and three photos");
@@ -93,7 +93,7 @@ class Certifications {
                     .put("auth_face", text(p, "auth_face"));
             return new StandInServer.Reply("200", "Your documents were submitted and will be reviewed within 24 hours", "");
         }));
-        routes.put("my/haiwai-video", p -> signedIn(p, m -> {
+        routes.put("my/haiwai-video", p -> server.signedIn(p, m -> {
             if (text(p, "video_url").isEmpty()) {
                 return StandInServer.Reply.fail(StandInServer.FAIL, "Please record the video");
             }
@@ -103,7 +103,7 @@ class Certifications {
             return new StandInServer.Reply("200", "Submitted, waiting for review", "");
         }));
         // Liveness photo: the object key of an uploaded photo; answers a new session.
-        routes.put("my/user_change_auth", p -> signedIn(p, m -> {
+        routes.put("my/user_change_auth", p -> server.signedIn(p, m -> {
             String key = text(p, "bestImage");
             if (key.isEmpty() || server.objects().get(key) == null) {
                 return StandInServer.Reply.fail(StandInServer.FAIL, "No photo was received");
@@ -113,11 +113,6 @@ class Certifications {
             m.token = store.token();
             return StandInServer.Reply.ok(m.session());
         }));
-    }
-
-    private StandInServer.Reply signedIn(Map<String, String> p, Function<Store.Member, StandInServer.Reply> then) {
-        Store.Member m = server.signedIn(p);
-        return m == null ? StandInServer.Reply.fail("10110", "Please log in again") : then.apply(m);
     }
 
     /** A member's stored submission of one kind, with "" for the fields not yet sent. */

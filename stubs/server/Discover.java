@@ -36,18 +36,10 @@ class Discover {
     }
 
     void register(Map<String, Function<Map<String, String>, StandInServer.Reply>> routes) {
-        routes.put("search/search", p -> signedIn(p, me -> search(me, p)));
-        routes.put("indexv2/xiehou", p -> signedIn(p, me -> encounter(me, p)));
-        routes.put("user/touser_index", p -> signedIn(p, me -> profile(me, p)));
+        routes.put("search/search", p -> server.signedIn(p, me -> search(me, p)));
+        routes.put("indexv2/xiehou", p -> server.signedIn(p, me -> encounter(me, p)));
+        routes.put("user/touser_index", p -> server.signedIn(p, me -> profile(me, p)));
         routes.put("trans/vip/translate", this::translate);
-    }
-
-    private StandInServer.Reply signedIn(Map<String, String> p, Function<Store.Member, StandInServer.Reply> then) {
-        Store.Member me = server.signedIn(p);
-        if (me == null || me.closed) {
-            return StandInServer.Reply.fail("10110", "Please log in again");
-        }
-        return then.apply(me);
     }
 
     Store.Member byUserid(String userid) {

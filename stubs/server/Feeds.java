@@ -29,23 +29,15 @@ class Feeds {
     }
 
     void register(Map<String, Function<Map<String, String>, StandInServer.Reply>> routes) {
-        routes.put("indexv2/index", p -> signedIn(p, me -> feed(me, p, false)));
-        routes.put("indexv2/member", p -> signedIn(p, me -> feed(me, p, true)));
-        routes.put("user/love", p -> signedIn(p, me -> love(me, p.get("to_userid"))));
-        routes.put("hi/love-del", p -> signedIn(p, me -> unlove(me, p.get("to_userid"))));
-        routes.put("index/notify", p -> signedIn(p, me -> notify(me, p)));
-        routes.put("banner/lists", p -> signedIn(p, this::banner));
-        routes.put("hi/template", p -> signedIn(p, me -> template(me, p)));
-        routes.put("index/index-hi", p -> signedIn(p, me -> sayHi(me, p.get("content"))));
-        routes.put("user/add-mate", p -> signedIn(p, me -> addMate(me, p)));
-    }
-
-    private StandInServer.Reply signedIn(Map<String, String> p, Function<Store.Member, StandInServer.Reply> then) {
-        Store.Member me = server.signedIn(p);
-        if (me == null || me.closed) {
-            return StandInServer.Reply.fail("10110", "Please log in again");
-        }
-        return then.apply(me);
+        routes.put("indexv2/index", p -> server.signedIn(p, me -> feed(me, p, false)));
+        routes.put("indexv2/member", p -> server.signedIn(p, me -> feed(me, p, true)));
+        routes.put("user/love", p -> server.signedIn(p, me -> love(me, p.get("to_userid"))));
+        routes.put("hi/love-del", p -> server.signedIn(p, me -> unlove(me, p.get("to_userid"))));
+        routes.put("index/notify", p -> server.signedIn(p, me -> notify(me, p)));
+        routes.put("banner/lists", p -> server.signedIn(p, this::banner));
+        routes.put("hi/template", p -> server.signedIn(p, me -> template(me, p)));
+        routes.put("index/index-hi", p -> server.signedIn(p, me -> sayHi(me, p.get("content"))));
+        routes.put("user/add-mate", p -> server.signedIn(p, me -> addMate(me, p)));
     }
 
     /** The other members, newest first, that neither side has blocked; sortId is the userid. */

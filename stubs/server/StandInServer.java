@@ -124,6 +124,12 @@ public class StandInServer {
         return store.byToken(p.get("token"));
     }
 
+    /** Answers for the member that the request's token names; 10110 (sign in again) for none. */
+    Reply signedIn(Map<String, String> p, Function<Store.Member, Reply> then) {
+        Store.Member me = signedIn(p);
+        return me == null || me.closed ? Reply.fail("10110", "Please log in again") : then.apply(me);
+    }
+
     static final class Reply {
         final String code;
         final String msg;
