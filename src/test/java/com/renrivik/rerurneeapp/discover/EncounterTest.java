@@ -54,7 +54,7 @@ public class EncounterTest extends StandInTest {
     }
 
     @Test
-    public void heartLikesClosePassesTapOpensAndTheLastCardLoadsMore() {
+    public void heartLikesClosePassesTapOpensAndTheLastCardLikesAndLoadsMore() {
         // only this test's members: the seed's leave the stand-in
         server.store().members().clear();
         Store.Member me = signIn("Eve", "13900000001");
@@ -86,10 +86,10 @@ public class EncounterTest extends StandInTest {
         assertEquals(TempActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(cleo.userid, profile.getStringExtra(IntentUtils.USERID));
 
-        // the last card of the page: the next page starts again after it, without the liked Anna
+        // the last card of the page is liked too; the next page starts again, without the liked Anna
         click(activity.findViewById(R.id.btn_heart));
-        waitUntil(() -> cards.getChildCount() == 2);
+        waitUntil(() -> server.store().likes(me.userid, cleo.userid));
+        waitUntil(() -> cards.getChildCount() > 0);
         assertEquals("Bella", topName(cards));
-        assertFalse(server.store().likes(me.userid, cleo.userid));
     }
 }

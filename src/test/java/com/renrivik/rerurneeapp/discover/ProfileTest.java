@@ -28,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import server.Store;
 
 /** J28 a member's profile, J29 its full details, J30 verified data and video, J31 translation. */
@@ -38,6 +41,8 @@ public class ProfileTest extends StandInTest {
         Store.Member m = EncounterTest.member("Dora", "28", "168");
         m.info.put("description", "我喜欢旅行和音乐");
         m.info.put("birthday", "1997-05-04");
+        m.info.put("job", "Nurse");
+        m.info.put("household", "Norway-Oslo");
         m.info.put("is_auth", "2");
         m.info.put("is_video", "2");
         m.info.put("video_url", "http://127.0.0.1/video/dora.mp4");
@@ -60,6 +65,12 @@ public class ProfileTest extends StandInTest {
         waitUntil(() -> System.currentTimeMillis() > answered);
     }
 
+    static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(latestDialog().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
     static String text(TempActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -72,6 +83,7 @@ public class ProfileTest extends StandInTest {
         TempActivity activity = open(dora);
         assertEquals("我喜欢旅行和音乐", text(activity, R.id.tv_ziwojieshao));
         assertEquals("168cm", text(activity, R.id.tv_hight));
+        assertEquals("Nurse", text(activity, R.id.tv_job));
         assertEquals("28-35", text(activity, R.id.lianaibiaozhun_age));
         assertEquals(me.userid, dora.info.getJSONArray("visitors").getJSONObject(0).getString("userid"));
 
@@ -79,6 +91,8 @@ public class ProfileTest extends StandInTest {
         waitUntil(() -> server.store().likes(me.userid, dora.userid));
         settle();
         EncounterTest.click(activity.findViewById(R.id.image_xd));
+        assertEquals(List.of(activity.getString(R.string.quxiaoxindon), activity.getString(R.string.cancel),
+                activity.getString(R.string.quding)), dialogTexts());
         latestDialog().findViewById(R.id.btn_shaohoushangchuan).performClick();
         waitUntil(() -> !server.store().likes(me.userid, dora.userid));
 
@@ -141,7 +155,8 @@ public class ProfileTest extends StandInTest {
         TempActivity first = open(dora);
         settle();
         EncounterTest.click(first.findViewById(R.id.fanyi));
-        assertNotNull(latestDialog().findViewById(R.id.btn_shenjivip));
+        assertEquals(List.of(first.getString(R.string.jinvipkeyong), first.getString(R.string.cancel),
+                first.getString(R.string.shenjivip)), dialogTexts());
 
         me.info.put("is_member", "2");
         TempActivity activity = open(dora);

@@ -94,6 +94,7 @@ public class HeartbeatTest extends StandInTest {
         // a certified member without VIP sees the count and is led to the VIP page
         MainActivity activity = heartbeatTab();
         View page = find(activity, HeartbeatYourDelegate.class).getView();
+        assertEquals(View.GONE, page.findViewById(R.id.layout_title).getVisibility());
         TextView count = page.findViewById(R.id.marqueeView);
         waitUntil(() -> "2".equals(count.getText().toString()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_heart).getVisibility());

@@ -42,6 +42,10 @@ public class LanguageTest extends GuestScreens {
         choose(R.id.item_4);
         assertEquals("한국어", text(R.id.iv_right));
         assertEquals("ko", ((LeftDelegate) top()).getLanguage());
+
+        choose(R.id.item_5);
+        assertEquals("繁體中文", text(R.id.iv_right));
+        assertEquals("tw", ((LeftDelegate) top()).getLanguage());
     }
 
     /** Picks an item of the language popup and follows the restart it asks for. */

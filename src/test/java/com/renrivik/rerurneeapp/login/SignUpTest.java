@@ -2,6 +2,9 @@ package com.renrivik.rerurneeapp.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.renrivik.rerurneeapp.R;
 import com.renrivik.rerurneeapp.bean.RegUserProfileBean;
@@ -13,6 +16,8 @@ import com.renrivik.rerurneeapp.delegates.login.SetCityDelegate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** J07 sign up by mobile, J08 sign up by email; both end where the profile setup (SetSexDelegate) begins. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +80,8 @@ public class SignUpTest extends GuestScreens {
         type(R.id.edit_code, code);
         click(R.id.btn_register);
         waitFor(SetSexDelegate.class);
+        // The code's 60 s countdown runs out after the screen is gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         RegUserProfileBean profile = top().getArguments().getParcelable("user");
         assertEquals("United Kingdom London Ada@mail.example secret8",
                 profile.province + " " + profile.address + " " + profile.email + " " + profile.pwd);

@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 
 
@@ -114,6 +116,11 @@ public class CertificationTest extends StandInTest {
         assertEquals(text(R.string.yijujue), view(centre, R.id.tv_idcard_status).getText().toString());
         assertEquals(text(R.string.shenghezhong), view(centre, R.id.tv_house_status).getText().toString());
         assertEquals(text(R.string.yirenzheng), view(centre, R.id.tv_car_status).getText().toString());
+        List<String> labels = new ArrayList<>();
+        collectTexts(centre.findViewById(R.id.house_layout), labels);
+        collectTexts(centre.findViewById(R.id.car_layout), labels);
+        assertEquals(List.of(text(R.string.xueli_renzheng), text(R.string.shenghezhong), ">",
+                text(R.string.verification_fee), text(R.string.yirenzheng), ">"), labels);
 
         click(centre, R.id.house_layout);
         assertEquals(text(R.string.shenghezhong), ShadowToast.getTextOfLatestToast());

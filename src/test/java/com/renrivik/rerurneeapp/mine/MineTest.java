@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -89,6 +90,8 @@ public class MineTest extends StandInTest {
         click(main.findViewById(R.id.tab_home));
         click(main.findViewById(R.id.tab_mine));
         waitUntil(() -> text(mine, R.id.btn_next_x).equals("2026-01-31"));
+        TextView vip = mine.findViewById(R.id.btn_next_x);
+        assertTrue(((GradientDrawable) vip.getBackground()).getColor().getDefaultColor() != vip.getCurrentTextColor());
         assertEquals(main.getString(R.string.yijujue), text(mine, R.id.tv_status));
         click(mine, R.id.btn_next_x);
         assertEquals(5, nextScreen(main).getIntExtra("switchType", 0));

@@ -157,7 +157,8 @@ public class VideoAndFeeTest extends Screens {
         }
         String count = certified + activity.getString(R.string.renzhengrenshu);
         TextView memberNum = top().getView().findViewById(R.id.tv_member_num);
-        waitUntil(() -> count.equals(memberNum.getText().toString()));
+        TextView suffix = top().getView().findViewById(R.id.tv__member_num_suffix);
+        waitUntil(() -> count.equals(memberNum.getText().toString() + suffix.getText()));
 
         // No method chosen: the pay button does nothing; Google Play finds no Play Store here.
         Dialog pay = payDialog(null);

@@ -261,7 +261,9 @@ public class MessageCentreTest extends StandInTest {
         // no photo: refused
         assertEquals("Please upload at least one screenshot", nextToast(() -> click(page.findViewById(R.id.btn_login))));
         click(page.findViewById(R.id.chke_2));
-        ((EditText) page.findViewById(R.id.edit_feedback_body)).setText("He asked for money");
+        ((EditText) page.findViewById(R.id.edit_feedback_body)).setText("He asked");
+        ((EditText) page.findViewById(R.id.edit_feedback_body)).append(" for money");
+        assertEquals("18", ((TextView) page.findViewById(R.id.number)).getText().toString());
         // a photo from the camera (Robolectric stands in), uploaded to object storage
         shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         RecyclerView pics = page.findViewById(R.id.recyc_jubao);

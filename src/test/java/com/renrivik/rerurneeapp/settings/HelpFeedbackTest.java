@@ -79,6 +79,8 @@ public class HelpFeedbackTest extends StandInTest {
         click(page.findViewById(R.id.btn_submit));
         assertEquals(page.getString(R.string.qintianxie), ShadowToast.getTextOfLatestToast());
         EditText body = page.findViewById(R.id.edit_feedback_body);
+        body.setText("x".repeat(310));
+        assertEquals("/0", ((TextView) page.findViewById(R.id.zongnumber)).getText().toString());
         body.setText("The photos load slowly");
         assertEquals("22", ((TextView) page.findViewById(R.id.number)).getText().toString());
         assertEquals("/278", ((TextView) page.findViewById(R.id.zongnumber)).getText().toString());

@@ -122,62 +122,60 @@ public class ToEncounterDelegate extends LeftDelegate {
                 // 卡片消失，index-下标。SlideType - LEFT，向左消失，RIGHT，向右消失。
 
                 // 滑到最后一个时，加载更多
-                if (index == lists.size() - 1) {
-                    // When the last card of the page vanishes, the next page is fetched and no
-                    // like is posted for that card, even on a right swipe.
-                    getData();
-                    return;
-                } else {
+                // The card's like goes out first; the next page replaces the list.
+                boolean lastCard = index == lists.size() - 1;
 
 
-                    switch (type) {
-                        case RIGHT:
-                            try {
+                switch (type) {
+                    case RIGHT:
+                        try {
 
-                                // lists.get throws on an out-of-range index. The catch below turns
-                                // any exception in this block into the "no more data" toast.
-                                ToEncounterBean.DataBean.ListsBean datasBeen = lists.get(index);
+                            // lists.get throws on an out-of-range index. The catch below turns
+                            // any exception in this block into the "no more data" toast.
+                            ToEncounterBean.DataBean.ListsBean datasBeen = lists.get(index);
 
-                                if (index == lists.size()) {
-                                    if (index > lists.size() ){
-                                        break;
-                                    }
+                            if (index == lists.size()) {
+                                if (index > lists.size() ){
+                                    break;
                                 }
-
-
-                                int  id =datasBeen.getUserid();
-
-                                String str = String.valueOf(id);
-                                if (!str.isEmpty()) {
-
-                                    HashMap<String, Object> params = new HashMap<>();
-                                    params.put("token", TOKEN);
-                                    params.put("__lang", getLanguage());
-                                    params.put("__source", "android");
-                                    params.put("__version", AppUpdateUtils.getVersionName(getLifecycleActivity()));
-                                    // __ts is in Unix seconds, e.g. 1700000000123 ms becomes
-                                    // "1700000000".
-                                    params.put("__ts", String.valueOf(System.currentTimeMillis() / 1000));
-                                    params.put("to_userid", str);
-                                    // The signature is added last so it covers every other
-                                    // parameter, including to_userid.
-                                    params.put("__sig", getsignature(params));
-                                    RestClient.builder()
-                                            .url("user/love")
-                                            .params(params)
-                                            .build()
-                                            .post();
-
-                                }
-                            }catch (Exception e){
-                                toast("没有更多数据");
                             }
 
-                            break;
-                    }
+
+                            int  id =datasBeen.getUserid();
+
+                            String str = String.valueOf(id);
+                            if (!str.isEmpty()) {
+
+                                HashMap<String, Object> params = new HashMap<>();
+                                params.put("token", TOKEN);
+                                params.put("__lang", getLanguage());
+                                params.put("__source", "android");
+                                params.put("__version", AppUpdateUtils.getVersionName(getLifecycleActivity()));
+                                // __ts is in Unix seconds, e.g. 1700000000123 ms becomes
+                                // "1700000000".
+                                params.put("__ts", String.valueOf(System.currentTimeMillis() / 1000));
+                                params.put("to_userid", str);
+                                // The signature is added last so it covers every other
+                                // parameter, including to_userid.
+                                params.put("__sig", getsignature(params));
+                                RestClient.builder()
+                                        .url("user/love")
+                                        .params(params)
+                                        .build()
+                                        .post();
+
+                            }
+                        }catch (Exception e){
+                            toast("没有更多数据");
+                        }
+
+                        break;
+                }
 
 
 
+                if (lastCard) {
+                    getData();
                 }
             }
 

@@ -89,8 +89,8 @@ public class HeartbeatYourDelegate extends LeftDelegate implements OnRefreshList
 
   @Override
   public void onBindView(Bundle savedInstanceState, View rootView) {
-    // When created without arguments, as by a plain constructor, the title bar keeps its layout
-    // visibility and notifyMemberStatus is not called.
+    // When created without arguments, as by a plain constructor, the title bar stays hidden as the
+    // layout has it and notifyMemberStatus is not called.
     if (getArguments() != null) {
       mShowTitle = getArguments().getBoolean("title");
       mLayoutTitle.setVisibility(mShowTitle ? View.VISIBLE : View.GONE);

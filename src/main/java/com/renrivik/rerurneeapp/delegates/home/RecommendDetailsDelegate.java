@@ -344,7 +344,7 @@ public class RecommendDetailsDelegate extends LeftDelegate {
                             tvJob.setText(R.string.tell_you_later);
                             tvJob.setTextColor(getContext().getResources().getColor(R.color.gray));
                         } else {
-                            tvJob.setText(basic.getHousehold());
+                            tvJob.setText(job);
                         }
                         String household = data.getSelection().getHousehold();
                         if (household.isEmpty()) {

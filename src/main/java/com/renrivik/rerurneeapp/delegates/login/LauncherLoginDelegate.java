@@ -57,8 +57,7 @@ public class LauncherLoginDelegate extends LeftDelegate {
 
     @Override
     public void onBindView(Bundle savedInstanceState, View rootView) {
-        // Labels the language button from the current selection; any value other than en, cn or ko
-        // shows the Japanese label.
+        // Labels the language button with the name of the language in use.
         if (selectLanguage.equals(en)) {
             mTvRight.setText(R.string.language_en);
         } else if (selectLanguage.equals(cn)) {
@@ -66,7 +65,7 @@ public class LauncherLoginDelegate extends LeftDelegate {
         } else if (selectLanguage.equals(ko)) {
             mTvRight.setText(R.string.language_ko);
         } else {
-            mTvRight.setText(R.string.language_ja);
+            mTvRight.setText(selectLanguage);
         }
     }
 

@@ -100,6 +100,11 @@ public class RegisterByEmailDelegate extends LeftDelegate {
 
             @Override
             public void onTick(long millisUntilFinished) {
+                // The screen may be gone (the sign-up went on) before the count ends.
+                if (mEtCode == null) {
+                    cancel();
+                    return;
+                }
                 mEtCode.setHint(R.string.sign_hint_code);
                 mTvSendCode.setText(millisUntilFinished/1000+" s");
                 mTvSendCode.setClickable(false);
@@ -108,6 +113,9 @@ public class RegisterByEmailDelegate extends LeftDelegate {
 
             @Override
             public void onFinish() {
+                if (mTvSendCode == null) {
+                    return;
+                }
                 mTvSendCode.setText(R.string.chongxinfasong);
                 mTvSendCode.setClickable(true);
             }

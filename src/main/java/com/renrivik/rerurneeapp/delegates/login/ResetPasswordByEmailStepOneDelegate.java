@@ -124,6 +124,11 @@ public class ResetPasswordByEmailStepOneDelegate extends LeftDelegate {
     CountDownTimer timer = new CountDownTimer(60000, 1000) {
       @Override
       public void onTick(long millisUntilFinished) {
+        // The screen may be gone (the reset went on) before the count ends.
+        if (mEtCode == null) {
+          cancel();
+          return;
+        }
         mEtCode.setHint(R.string.sign_hint_code);
         mTvSendCode.setText(millisUntilFinished / 1000 + " s");
         // The send view stays unclickable until onFinish. The timer starts before the request, so
@@ -134,6 +139,9 @@ public class ResetPasswordByEmailStepOneDelegate extends LeftDelegate {
 
       @Override
       public void onFinish() {
+        if (mTvSendCode == null) {
+          return;
+        }
         mTvSendCode.setText(R.string.chongxinfasong);
         mTvSendCode.setClickable(true);
       }

@@ -135,8 +135,8 @@ public class ReportDelegate extends LeftDelegate implements LeftDelegate.IImageU
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(count<300){
-                    number.setText(count+"");
+                if(s.length()<300){
+                    number.setText(s.length()+"");
                 }
             }
 
