@@ -37,14 +37,17 @@ public class LanguageTest extends GuestScreens {
 
         choose(R.id.item_2);
         assertEquals("简体中文", text(R.id.iv_right));
+        assertEquals("登录", text(R.id.btn_login));
         assertEquals("cn", ((LeftDelegate) top()).getLanguage());
 
         choose(R.id.item_4);
         assertEquals("한국어", text(R.id.iv_right));
+        assertEquals("로그인", text(R.id.btn_login));
         assertEquals("ko", ((LeftDelegate) top()).getLanguage());
 
         choose(R.id.item_5);
         assertEquals("繁體中文", text(R.id.iv_right));
+        assertEquals("登入", text(R.id.btn_login));
         assertEquals("tw", ((LeftDelegate) top()).getLanguage());
     }
 

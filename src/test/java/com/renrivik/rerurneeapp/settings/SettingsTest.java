@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import com.renrivik.rerurneeapp.util.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -79,9 +81,16 @@ public class SettingsTest extends StandInTest {
 
         click(page.findViewById(R.id.iv_right));
         PopupWindow languages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(languages.getContentView().findViewById(R.id.item_1));
-        assertEquals(LocalManageUtil.LANGUAGE_EN, SPUtil.getInstance(page).getSelectLanguage());
-        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        click(languages.getContentView().findViewById(R.id.item_3));
+        assertEquals(LocalManageUtil.LANGUAGE_JA, SPUtil.getInstance(page).getSelectLanguage());
+        Intent restart = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        assertEquals("マイページ", ((TextView) main.findViewById(R.id.tab_mine)).getText().toString());
+        click(main.findViewById(R.id.tab_mine));
+        waitUntil(() -> main.findViewById(R.id.btn_next_x) != null);
+        assertEquals("今すぐ加入", ((TextView) main.findViewById(R.id.btn_next_x)).getText().toString());
+        LocalManageUtil.saveSelectLanguage(page, LocalManageUtil.LANGUAGE_AUTO);
     }
 
     @Test
