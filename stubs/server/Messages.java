@@ -21,6 +21,7 @@ public class Messages {
     private static final int VISIT_PAGE = 20;
     private static final int POLL_PAGE = 200;
     private static final int TEMPLATE_MAX = 100;
+    private static final String SYSTEM = "SYSTEM_MESSAGE";
 
     private final StandInServer server;
     private final Store store;
@@ -203,15 +204,7 @@ public class Messages {
         if (content == null || content.isEmpty()) {
             return StandInServer.Reply.fail("400", "empty message");
         }
-        JSONObject message = new JSONObject(true);
-        message.put("seq", ++seq);
-        message.put("msg_id", p.get("msg_id"));
-        message.put("from", from.imName);
-        message.put("to", to.imName);
-        message.put("type", "txt");
-        message.put("content", content);
-        message.put("time", System.currentTimeMillis());
-        chat.add(message);
+        JSONObject message = add(p.get("msg_id"), from.imName, to.imName, content);
         JSONObject data = new JSONObject(true);
         data.put("msg_id", message.getString("msg_id"));
         data.put("seq", message.getLongValue("seq"));
@@ -219,6 +212,26 @@ public class Messages {
         data.put("to_nick", to.get("username", ""));
         data.put("to_face", to.get("face", ""));
         return StandInServer.Reply.ok(data);
+    }
+
+    /** The platform sends a member a system message from the IM account SYSTEM_MESSAGE; returns its time. */
+    public long sendSystem(Store.Member to, String content) {
+        synchronized (store) {
+            return add("system-" + (seq + 1), SYSTEM, to.imName, content).getLongValue("time");
+        }
+    }
+
+    private JSONObject add(String msgId, String from, String to, String content) {
+        JSONObject message = new JSONObject(true);
+        message.put("seq", ++seq);
+        message.put("msg_id", msgId);
+        message.put("from", from);
+        message.put("to", to);
+        message.put("type", "txt");
+        message.put("content", content);
+        message.put("time", System.currentTimeMillis());
+        chat.add(message);
+        return message;
     }
 
     private StandInServer.Reply poll(Map<String, String> p) {
@@ -250,6 +263,7 @@ public class Messages {
     private static void nick(JSONObject item, String side, Store.Member m) {
         item.put(side + "_nick", m == null ? "" : m.get("username", ""));
         item.put(side + "_face", m == null ? "" : m.get("face", ""));
+        item.put(side + "_userid", m == null ? "" : m.userid);
     }
 
     /** The rows of a list page: each member's card fields. */

@@ -27,6 +27,7 @@ public class StandInServer {
 
     final Store store;
     final ObjectStorage objects = new ObjectStorage();
+    final Messages messages;
     private final Map<String, Function<Map<String, String>, Reply>> routes = new HashMap<>();
     private HttpServer http;
 
@@ -38,7 +39,8 @@ public class StandInServer {
         new Certifications(this).register(routes);
         new ProfileSetup(this).register(routes);
         new Discover(this).register(routes);
-        new Messages(this).register(routes);
+        messages = new Messages(this);
+        messages.register(routes);
         new Safety(this).register(routes);
         new Settings(this).register(routes);
         new Profiles(this).register(routes);
@@ -59,6 +61,10 @@ public class StandInServer {
 
     public ObjectStorage objects() {
         return objects;
+    }
+
+    public Messages messages() {
+        return messages;
     }
 
     /** The object storage endpoint (the app's app.oss.endpoint setting). */

@@ -311,6 +311,7 @@ public class EMChatManager {
             message.setSeq(item.optLong("seq"));
             message.setAttribute("from_nick", item.optString("from_nick"));
             message.setAttribute("from_face", item.optString("from_face"));
+            message.setAttribute("from_userid", item.optString("from_userid"));
             message.setAttribute("to_nick", item.optString("to_nick"));
             message.setAttribute("to_face", item.optString("to_face"));
             if (from.equals(user)) {

@@ -33,11 +33,11 @@ import com.renrivik.rerurneeapp.delegates.main.MainActivity;
 import com.renrivik.rerurneeapp.delegates.main.TempActivity;
 import com.renrivik.rerurneeapp.delegates.message.BlacklistDelegate;
 import com.renrivik.rerurneeapp.delegates.message.KefuDelegate;
-import com.renrivik.rerurneeapp.delegates.message.MessageDelegate;
 import com.renrivik.rerurneeapp.delegates.message.ReportDelegate;
 import com.renrivik.rerurneeapp.delegates.message.frag.SystemMsgFragment;
 import com.renrivik.jo3.core.selectimage.activity.CameraActivity;
 import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.util.DateUtils;
 import com.renrivik.rerurneeapp.util.IntentUtils;
 
 import me.yokeyword.fragmentation.SupportHelper;
@@ -47,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -61,6 +60,7 @@ import javax.imageio.ImageIO;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import server.Store;
@@ -98,7 +98,7 @@ public class MessageCentreTest extends StandInTest {
         return (Fragment) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collectTexts(view, texts);
         return texts;
@@ -193,7 +193,7 @@ public class MessageCentreTest extends StandInTest {
     }
 
     /** The backend sends a chat message from an IM account (im/send). */
-    static void imSend(Store.Member from, Store.Member to, String content) throws Exception {
+    public static void imSend(Store.Member from, Store.Member to, String content) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.apiHost() + "im/send").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
@@ -213,28 +213,44 @@ public class MessageCentreTest extends StandInTest {
     }
 
     @Test
-    public void systemMessagesAreCountedAndReachTheSystemPage() throws Exception {
+    public void systemMessagesAreCountedAndListedOnTheSystemPage() throws Exception {
         Store.Member hal = signIn("Hal", "13900000084");
-        Store.Member platform;
+        Store.Member ned;
         synchronized (server.store()) {
-            platform = server.store().addMember("System", "13900000085", "secret1");
-            platform.imName = MessageDelegate.SYSTEM;
+            ned = server.store().addMember("Ned", "13900000085", "secret1");
         }
-        imSend(platform, hal, "Your profile photo was approved");
-        imSend(platform, hal, "Welcome to the community");
+        long approved = server.messages().sendSystem(hal, "Your profile photo was approved");
+        long welcome = server.messages().sendSystem(hal, "Welcome to the community");
         MainActivity main = messageTab();
         TextView unread = main.findViewById(R.id.tv_system_num);
         waitUntil(() -> "2".equals(unread.getText().toString()) && unread.getVisibility() == View.VISIBLE);
         ListView conversations = main.findViewById(R.id.list);
         assertEquals(0, conversations.getAdapter().getCount());
 
+        // the page lists them with their times
         click(main.findViewById(R.id.layout_system));
         assertEquals(View.GONE, unread.getVisibility());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SystemMsgFragment));
-        assertTrue(texts(main.findViewById(R.id.hx_content)).contains("No system messages yet"));
-        // the page listens to the chat service: a new system message reaches it
-        imSend(platform, hal, "Your report was handled");
-        waitUntil(() -> ShadowLog.getLogsForTag("收到消息").stream().anyMatch(l -> l.msg.contains("Your report was handled")));
+        View page = main.findViewById(R.id.hx_content);
+        assertEquals(List.of(timeOf(approved), "Your profile photo was approved", timeOf(welcome), "Welcome to the community"),
+                texts(page));
+        // while it is open, a member's chat message stays off it and a new system message is added
+        imSend(ned, hal, "Hello Hal");
+        waitUntil(() -> conversations.getAdapter().getCount() == 1);
+        assertEquals(4, texts(page).size());
+        long handled = server.messages().sendSystem(hal, "Your report was handled");
+        waitUntil(() -> texts(page).size() == 6);
+        assertEquals(List.of(timeOf(handled), "Your report was handled"), texts(page).subList(4, 6));
+
+        // a member who has none sees the empty text
+        signIn("Ivy", "13900000088");
+        MainActivity none = messageTab();
+        click(none.findViewById(R.id.layout_system));
+        assertEquals(List.of("No system messages yet"), texts(none.findViewById(R.id.hx_content)));
+    }
+
+    private static String timeOf(long time) {
+        return DateUtils.getTimestampString(new Date(time));
     }
 
     @Test
@@ -243,7 +259,6 @@ public class MessageCentreTest extends StandInTest {
         Store.Member gus;
         synchronized (server.store()) {
             gus = server.store().addMember("Gus", "13900000087", "secret1");
-            fay.info.put("is_member", "2");
         }
         imSend(gus, fay, "Send me money please");
         MainActivity main = messageTab();
@@ -251,9 +266,12 @@ public class MessageCentreTest extends StandInTest {
         waitUntil(() -> conversations.getChildCount() == 1);
         conversations.performItemClick(conversations.getChildAt(0), 0, 0);
         TempActivity chat = next(main, IntentUtils.TYPE_EaseChatFragment);
+        // Fay is no VIP: index/chat answers 101 (the unlock dialog), and the report entry is there all the same
+        waitUntil(() -> latestDialog() != null && latestDialog().isShowing());
+        click(latestDialog().findViewById(R.id.btn_cancel));
         android.view.ViewGroup titleBar = chat.findViewById(R.id.title_bar);
         View menu = titleBar.getChildAt(titleBar.getChildCount() - 1);
-        waitUntil(() -> menu.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, menu.getVisibility());
         click(menu);
         waitUntil(() -> top(chat) instanceof ReportDelegate);
         View page = top(chat).getView();

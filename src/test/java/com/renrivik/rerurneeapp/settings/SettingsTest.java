@@ -1,5 +1,7 @@
 package com.renrivik.rerurneeapp.settings;
 
+import static com.renrivik.rerurneeapp.safety.MessageCentreTest.imSend;
+import static com.renrivik.rerurneeapp.safety.MessageCentreTest.texts;
 import static com.renrivik.rerurneeapp.settings.Screens.click;
 import static com.renrivik.rerurneeapp.settings.Screens.follow;
 import static com.renrivik.rerurneeapp.settings.Screens.top;
@@ -10,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.os.Vibrator;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -53,10 +58,12 @@ public class SettingsTest extends StandInTest {
     }
 
     @Test
-    public void messageSettingsTurnGreetingsOffAndOn() {
+    public void messageSettingsTurnGreetingsOffAndOn() throws Exception {
         Store.Member me = signIn("mia", "13900001101");
         me.info.put("hi_close", "1");
-        TempActivity hub = settings(me);
+        MainActivity main = Screens.mine();
+        click(main.findViewById(R.id.iv_set));
+        TempActivity hub = follow(main);
         assertEquals("1", hub.getIntent().getStringExtra("hiclose"));
 
         click(hub.findViewById(R.id.layout_message));
@@ -72,10 +79,24 @@ public class SettingsTest extends StandInTest {
         click(greetings);
         waitUntil(() -> "1".equals(me.info.getString("hi_close")));
 
+        // message alerts: a member's message heard by the Messages tab vibrates only while they are on
+        Store.Member ned;
+        synchronized (server.store()) {
+            ned = server.store().addMember("ned", "13900001106", "secret1");
+        }
+        click(main.findViewById(R.id.tab_message));
+        ListView conversations = main.findViewById(R.id.list);
+        Vibrator vibrator = (Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE);
         Switch vibration = page.findViewById(R.id.sw_is);
         boolean before = SPUtil.getInstance(page).isMsgNotifyAllowed();
-        click(vibration);
-        assertEquals(!before, SPUtil.getInstance(page).isMsgNotifyAllowed());
+        for (boolean alerts : new boolean[]{!before, before}) {
+            click(vibration);
+            assertEquals(alerts, SPUtil.getInstance(page).isMsgNotifyAllowed());
+            String text = "Hello mia, alerts " + alerts;
+            imSend(ned, me, text);
+            waitUntil(() -> conversations.getChildCount() == 1 && texts(conversations).contains(text));
+            assertEquals(alerts, shadowOf(vibrator).isVibrating());
+        }
 
         click(page.findViewById(R.id.iv_right));
         PopupWindow languages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

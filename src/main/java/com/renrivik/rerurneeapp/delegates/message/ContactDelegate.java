@@ -1,6 +1,8 @@
 package com.renrivik.rerurneeapp.delegates.message;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,6 +30,7 @@ import com.renrivik.rerurneeapp.R;
 import com.renrivik.rerurneeapp.basedelegates.LeftDelegate;
 import com.renrivik.rerurneeapp.bean.HeartEntity;
 import com.renrivik.rerurneeapp.util.IntentUtils;
+import com.renrivik.rerurneeapp.util.SPUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +46,7 @@ public class ContactDelegate extends LeftDelegate implements EMMessageListener {
     private static final String KEY_LIKE_SEEN = "like_seen";
     private static final String KEY_VISIT_SEEN = "visit_seen";
     private static final String KEY_KEFU_READ = "kefu_read";
+    private static final long VIBRATE_MILLIS = 300;
 
     @BindView(R.id.list)
     EaseConversationList conversationListView;
@@ -251,6 +255,13 @@ public class ContactDelegate extends LeftDelegate implements EMMessageListener {
     @Override
     public void onMessageReceived(List<EMMessage> messages) {
         refresh();
+        // an unread message vibrates when "message alerts" are on (message settings); read history stays still
+        for (EMMessage message : messages) {
+            if (message.isUnread() && SPUtil.getInstance(_mActivity).isMsgNotifyAllowed()) {
+                ((Vibrator) _mActivity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VIBRATE_MILLIS);
+                break;
+            }
+        }
     }
 
     @Override

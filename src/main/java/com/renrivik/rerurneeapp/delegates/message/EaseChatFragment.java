@@ -82,7 +82,6 @@ public class EaseChatFragment extends LeftDelegate implements EMMessageListener 
         titleBar.setTitle(toChatUsername);
         titleBar.setLeftLayoutClickListener(v -> _mActivity.onBackPressed());
         titleBar.setRightImageResource(android.R.drawable.ic_menu_more);
-        titleBar.setRightLayoutVisibility(View.GONE);
         titleBar.setRightLayoutClickListener(v -> {
             if (!TextUtils.isEmpty(mToUserId)) {
                 start(ReportDelegate.newInstance(mToUserId));
@@ -118,6 +117,12 @@ public class EaseChatFragment extends LeftDelegate implements EMMessageListener 
                     if (message.direct() == EMMessage.Direct.RECEIVE) {
                         mToFace = message.getStringAttribute("from_face", "");
                     }
+                }
+            }
+            // the report needs only the other member's id, which their messages carry
+            for (EMMessage message : mMessages) {
+                if (TextUtils.isEmpty(mToUserId) && message.direct() == EMMessage.Direct.RECEIVE) {
+                    mToUserId = message.getStringAttribute("from_userid", "");
                 }
             }
         }
@@ -160,7 +165,6 @@ public class EaseChatFragment extends LeftDelegate implements EMMessageListener 
                         }
                         if (!TextUtils.isEmpty(data.getString("userid"))) {
                             mToUserId = data.getString("userid");
-                            titleBar.setRightLayoutVisibility(View.VISIBLE);
                         }
                     }
                     if (content != null) {
