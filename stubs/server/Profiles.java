@@ -40,7 +40,9 @@ class Profiles {
         routes.put("my/mate", signedIn((m, p) -> StandInServer.Reply.ok(pick(mate(m), MATE))));
         routes.put("my/mate-edit", signedIn((m, p) -> {
             for (String k : MATE) {
-                mate(m).put(k, value(p, k));
+                if (picked(value(p, k))) {
+                    mate(m).put(k, value(p, k));
+                }
             }
             return new StandInServer.Reply("200", "Saved", "");
         }));
@@ -140,7 +142,9 @@ class Profiles {
             return new StandInServer.Reply("200", "Saved", "");
         }
         for (String k : PROFILE) {
-            m.info.put(k, value(p, k));
+            if (picked(value(p, k))) {
+                m.info.put(k, value(p, k));
+            }
         }
         return new StandInServer.Reply("200", "Saved", "");
     }
@@ -231,6 +235,11 @@ class Profiles {
             }
         }
         return o;
+    }
+
+    /** The editors send "" or "0" for a field whose picker was not touched; it keeps the stored value. */
+    private static boolean picked(String v) {
+        return !v.isEmpty() && !v.equals("0");
     }
 
     private static String value(Map<String, String> p, String key) {

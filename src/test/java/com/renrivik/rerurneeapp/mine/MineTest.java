@@ -104,7 +104,8 @@ public class MineTest extends StandInTest {
         click(openMine(main), R.id.iv_write);
         TempActivity card = open(main, 33);
         View v = card.findViewById(R.id.scroll);
-        waitUntil(() -> v.getVisibility() == View.VISIBLE);
+        // the card's layout shows it from the start: wait for the answer's name
+        waitUntil(() -> text(v, R.id.tv_name).length() > 0);
         assertTrue(text(v, R.id.tv_name).startsWith("Mei,"));
         assertEquals("IT engineer", text(v, R.id.tv_job));
         assertEquals("168cm", text(v, R.id.tv_hight));
@@ -119,6 +120,7 @@ public class MineTest extends StandInTest {
     public void profileAndMateCriteriaAreSavedAndReadBack() throws Exception {
         Store.Member me = signIn("Ana", "13800000045");
         me.info.put("mate", JSONObject.parseObject("{'age':'25-30','education':'1'}"));
+        me.info.fluentPut("weight", "52").put("marital", "2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(openMine(main), R.id.iv_write);
         TempActivity card = open(main, 33);
@@ -173,6 +175,18 @@ public class MineTest extends StandInTest {
         assertEquals("165cm", text(again.findViewById(R.id.tv_hgiht), 0));
         assertEquals(household, text(again.findViewById(R.id.liuxueguojia), 0));
         assertEquals(text(edit.findViewById(R.id.tv_zhiye), 0), text(again.findViewById(R.id.tv_zhiye), 0));
+
+        // saved again with only the nickname changed: the untouched pickers keep what was stored
+        ((EditText) again.findViewById(R.id.ed_nike_name)).setText("Nita");
+        click(again.findViewById(R.id.topbar_btn));
+        waitUntil(again::isFinishing);
+        TempActivity third = open(card, 34);
+        waitUntil(() -> text(third.findViewById(R.id.ed_nike_name), 0).equals("Nita"));
+        for (int id : new int[]{R.id.tv_hgiht, R.id.tv_tizhong, R.id.tv_zhiye, R.id.tv_hunying_stutas, R.id.liuxueguojia}) {
+            assertEquals(text(again.findViewById(id), 0), text(third.findViewById(id), 0));
+        }
+        assertEquals("52kg", text(third.findViewById(R.id.tv_tizhong), 0));
+        assertEquals("2", me.info.getString("marital"));
     }
 
     @Test
