@@ -46,6 +46,7 @@ class Accounts {
             m.mobile = mobile;
             m.regionCode = p.get("region_code");
             m.password = password(p);
+            m.unfinished = true;
             store.codes.remove("register:" + mobile);
             // Empty data: the app keeps mobile and password for the profile it submits next.
             return StandInServer.Reply.ok("");
@@ -61,6 +62,7 @@ class Accounts {
             Store.Member m = store.add("");
             m.email = email;
             m.password = password(p);
+            m.unfinished = true;
             store.codes.remove("register:" + email);
             return StandInServer.Reply.ok("");
         });

@@ -55,7 +55,7 @@ class Discover {
     private List<Store.Member> others(Store.Member me) {
         List<Store.Member> list = new ArrayList<>();
         for (Store.Member m : store.members) {
-            if (m != me && !m.closed) {
+            if (m != me && !m.closed && !m.unfinished) {
                 list.add(m);
             }
         }

@@ -40,13 +40,13 @@ class Feeds {
         routes.put("user/add-mate", p -> server.signedIn(p, me -> addMate(me, p)));
     }
 
-    /** The other members, newest first, that neither side has blocked; sortId is the userid. */
+    /** The other members with a profile, newest first, that neither side has blocked; sortId is the userid. */
     private StandInServer.Reply feed(Store.Member me, Map<String, String> p, boolean vipOnly) {
         String cursor = p.get("sortId");
         int before = cursor == null || cursor.isEmpty() || "0".equals(cursor) ? Integer.MAX_VALUE : Integer.parseInt(cursor);
         List<Store.Member> others = new ArrayList<>();
         for (Store.Member m : store.members) {
-            if (visible(me, m) && Integer.parseInt(m.userid) < before && (!vipOnly || "2".equals(m.get("is_member", "0")))) {
+            if (visible(me, m) && !m.unfinished && Integer.parseInt(m.userid) < before && (!vipOnly || "2".equals(m.get("is_member", "0")))) {
                 others.add(m);
             }
         }

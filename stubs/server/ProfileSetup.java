@@ -59,6 +59,7 @@ class ProfileSetup {
                 m.info.put(key, p.get(key));
             }
         }
+        m.unfinished = false;
         m.token = store.token();
         return new StandInServer.Reply("200", "Welcome", m.session());
     }

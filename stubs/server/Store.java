@@ -113,6 +113,8 @@ public class Store {
         public String imName;
         public String imPwd;
         public boolean closed;
+        /** Signed up but left before sending the profile (detail-by-register); the lists leave it out. */
+        public boolean unfinished;
         /** Profile and status fields under the names that the app reads. */
         public final JSONObject info = new JSONObject(true);
 

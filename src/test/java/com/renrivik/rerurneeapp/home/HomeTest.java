@@ -97,10 +97,10 @@ public class HomeTest extends StandInTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The other members that the stand-in's feed lists for me, newest first. */
+    /** The other members that the stand-in's feed lists for me (those who sent their profile), newest first. */
     private static List<String> othersNewestFirst(Store.Member me, boolean vipOnly) {
         List<Store.Member> all = new ArrayList<>(server.store().members());
-        all.removeIf(m -> m == me || vipOnly && !"2".equals(m.info.getString("is_member")));
+        all.removeIf(m -> m == me || m.unfinished || vipOnly && !"2".equals(m.info.getString("is_member")));
         all.sort((a, b) -> Integer.parseInt(b.userid) - Integer.parseInt(a.userid));
         return all.stream().map(m -> m.info.getString("username")).collect(Collectors.toList());
     }
@@ -160,6 +160,10 @@ public class HomeTest extends StandInTest {
     @Test
     public void recommendedMembersReloadPageAndOpen() {
         Store.Member me = signIn("Zed", "13900000018");
+        // someone who signed up and left before the profile steps: no blank card for them
+        synchronized (server.store()) {
+            server.store().addMember("", "13900000017", "secret1").unfinished = true;
+        }
         Left.setApiHost("http://127.0.0.1:1/api/");
         View error;
         try {
@@ -311,7 +315,7 @@ public class HomeTest extends StandInTest {
         ((EditText) latestDialog().findViewById(R.id.edit_body)).setText(" Hello from Vera ");
         latestDialog().findViewById(R.id.btn_send).performClick();
         waitUntil(() -> me.info.getString("hi_day") != null);
-        JSONArray annasGreetings = server.store().members().get(0).info.getJSONArray("greetings");
+        JSONArray annasGreetings = server.store().byMobile("13800000001").info.getJSONArray("greetings");
         JSONObject last = annasGreetings.getJSONObject(annasGreetings.size() - 1);
         assertEquals(me.userid, last.getString("userid"));
         assertEquals("Hello from Vera", last.getString("content"));
