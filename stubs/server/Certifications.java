@@ -109,6 +109,7 @@ class Certifications {
                 return StandInServer.Reply.fail(StandInServer.FAIL, "No photo was received");
             }
             m.info.put("liveness_photo", key);
+            done(m, "30217");
             m.info.put("is_face", "0");
             m.token = store.token();
             return StandInServer.Reply.ok(m.session());
@@ -135,7 +136,15 @@ class Certifications {
         o.put("method", method);
         o.put("status", "1");
         m.info.put("abroad", o);
+        done(m, "30216");
         return o;
+    }
+
+    /** Clears the member's prompt (info "prompt", see Profiles) once it is done. */
+    private static void done(Store.Member m, String prompt) {
+        if (prompt.equals(m.info.getString("prompt"))) {
+            m.info.remove("prompt");
+        }
     }
 
     private static String text(Map<String, String> p, String key) {

@@ -86,6 +86,14 @@ class Profiles {
     }
 
     private StandInServer.Reply index(Store.Member m) {
+        // The prompt that the member's info "prompt" calls for, until the certification clears it.
+        if ("30216".equals(m.get("prompt", ""))) {
+            return new StandInServer.Reply("30216", "Please certify your identity abroad", new JSONObject());
+        }
+        if ("30217".equals(m.get("prompt", ""))) {
+            return new StandInServer.Reply("30217", "Please verify yourself with a liveness photo",
+                    new JSONObject(true).fluentPut("token", m.token));
+        }
         JSONObject data = new JSONObject(true);
         data.put("userid", m.userid);
         data.put("username", m.get("username", ""));

@@ -118,6 +118,13 @@ public abstract class StandInTest {
         Store.Member member;
         synchronized (server.store()) {
             member = server.store().addMember(username, mobile, "secret1");
+        }
+        return signIn(member);
+    }
+
+    /** The same for a member already in the stand-in (one of the seed's). */
+    public static Store.Member signIn(Store.Member member) {
+        synchronized (server.store()) {
             member.token = server.store().token();
         }
         JSONObject session = member.session();

@@ -95,6 +95,13 @@ public class CertificationTest extends StandInTest {
         return centre;
     }
 
+    /** Once the certification is done, the Mine tab shows the member: my/user_index answers without a prompt. */
+    private static void mineTabShows(Store.Member m) {
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(main, R.id.tab_mine);
+        waitUntil(() -> view(main, R.id.iv_id) != null && view(main, R.id.iv_id).getText().toString().equals("ID:" + m.userid));
+    }
+
     private static void takePhoto(Activity host, int trigger) {
         click(host, trigger);
         takePhoto(host);
@@ -207,7 +214,8 @@ public class CertificationTest extends StandInTest {
 
     @Test
     public void overseasCertificationByPhoneCardOrVideo() throws Exception {
-        Store.Member m = signIn("Di", "1300000053");
+        // the seed's member whom the stand-in prompts to this certification (30216, see ServerPromptsTest)
+        Store.Member m = signIn(server.store().byMobile("13800000013"));
         TempActivity phone = launch(TempActivity.class, screen(IntentUtils.TYPE_OVERSEAS_CERTIFICATION));
         click(phone, R.id.layout_phone);
         waitUntil(() -> top(phone) instanceof CertificationByPhoneDelegate);
@@ -227,6 +235,7 @@ public class CertificationTest extends StandInTest {
         latestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals("mobile", m.info.getJSONObject("abroad").getString("method"));
         assertEquals("4915112345", m.info.getJSONObject("abroad").getString("mobile"));
+        mineTabShows(m);
 
         TempActivity card = launch(TempActivity.class, screen(IntentUtils.TYPE_OVERSEAS_CERTIFICATION));
         click(card, R.id.layout_card);
@@ -271,7 +280,8 @@ public class CertificationTest extends StandInTest {
 
     @Test
     public void livenessPhotoSignsInAgainAndOpensTheMainScreen() {
-        Store.Member m = signIn("Fi", "1300000055");
+        // the seed's member whom the stand-in prompts to the liveness photo (30217, see ServerPromptsTest)
+        Store.Member m = signIn(server.store().byMobile("13800000014"));
         String oldToken = m.token;
         android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -287,5 +297,6 @@ public class CertificationTest extends StandInTest {
         assertEquals(m.token, LeftPreference.getCustomAppProfile("token"));
         assertEquals("0", LeftPreference.getCustomAppProfile("is_face"));
         assertTrue(m.info.getString("liveness_photo").startsWith("yueyuan_image/"));
+        mineTabShows(m);
     }
 }

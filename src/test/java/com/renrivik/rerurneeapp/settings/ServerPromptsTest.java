@@ -18,6 +18,7 @@ import com.renrivik.rerurneeapp.StandInTest;
 import com.renrivik.rerurneeapp.activitys.LauncherActivity;
 import com.renrivik.rerurneeapp.bean.CodeEvent;
 import com.renrivik.rerurneeapp.delegates.login.LauncherLoginDelegate;
+import com.renrivik.rerurneeapp.delegates.main.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -27,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J65 the server's prompts: each code that NetCodeUtils handles, as RestClient posts it. */
+import server.Store;
+
+/** J65 the server's prompts: each code that NetCodeUtils handles, as RestClient posts it or as the stand-in answers it. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerPromptsTest extends StandInTest {
 
@@ -45,8 +48,7 @@ public class ServerPromptsTest extends StandInTest {
                 {10220, R.id.btn_shaohoushangchuan, 5}, {20201, R.id.btn_shaohoushangchuan, 5},
                 {101, R.id.btn_shaohoushangchuan, 5}, {10221, R.id.btn_shaohoushangchuan, 4},
                 {10112, R.id.btn_shaohoushangchuan, 34}, {30212, R.id.btn_shaohoushangchuan, 18},
-                {30217, R.id.btn_shaohoushangchuan, 52}, {30215, R.id.tv_tianxie, 17},
-                {30216, 0, 41}, {20200, 0, 4}};
+                {30215, R.id.tv_tianxie, 17}, {20200, 0, 4}};
         for (int[] prompt : prompts) {
             Dialog before = latestDialog();
             EventBus.getDefault().post(new CodeEvent(prompt[0], "Upgrade # now", "index/chat", "{\"token\":\"t" + prompt[0] + "\"}"));
@@ -58,7 +60,6 @@ public class ServerPromptsTest extends StandInTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals("code " + prompt[0], prompt[2], next.getIntExtra("switchType", -1));
         }
-        assertEquals("t30217", LeftPreference.getCustomAppProfile("token"));
 
         EventBus.getDefault().post(new CodeEvent(10115, "Your photo is under review", "my/user_register_edit", ""));
         waitUntil(() -> true);
@@ -79,5 +80,21 @@ public class ServerPromptsTest extends StandInTest {
         assertEquals("", LeftPreference.getCustomAppProfile("token"));
         assertEquals("Please log in again", ShadowToast.getTextOfLatestToast());
         assertEquals(LauncherActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // 30216 and 30217 come from the stand-in for the seed's members that owe a certification,
+        // on the request that the Home tab makes when it opens (my/user_index)
+        signIn(server.store().byMobile("13800000013"));
+        MainActivity abroad = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> shadowOf(abroad).peekNextStartedActivity() != null);
+        assertEquals(41, shadowOf(abroad).getNextStartedActivity().getIntExtra("switchType", -1));
+        abroad.finish();
+        Store.Member nora = signIn(server.store().byMobile("13800000014"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> latestDialog().isShowing() && latestDialog().findViewById(R.id.tv_conter) != null);
+        assertEquals("Please verify yourself with a liveness photo",
+                ((TextView) latestDialog().findViewById(R.id.tv_conter)).getText().toString());
+        click(latestDialog().findViewById(R.id.btn_shaohoushangchuan));
+        assertEquals(52, shadowOf(home).getNextStartedActivity().getIntExtra("switchType", -1));
+        assertEquals(nora.token, LeftPreference.getCustomAppProfile("token"));
     }
 }
