@@ -40,7 +40,9 @@ class Profiles {
         routes.put("my/mate", signedIn((m, p) -> StandInServer.Reply.ok(pick(mate(m), MATE))));
         routes.put("my/mate-edit", signedIn((m, p) -> {
             for (String k : MATE) {
-                mate(m).put(k, value(p, k));
+                if (picked(value(p, k))) {
+                    mate(m).put(k, value(p, k));
+                }
             }
             return new StandInServer.Reply("200", "Saved", "");
         }));
@@ -84,6 +86,14 @@ class Profiles {
     }
 
     private StandInServer.Reply index(Store.Member m) {
+        // The prompt that the member's info "prompt" calls for, until the certification clears it.
+        if ("30216".equals(m.get("prompt", ""))) {
+            return new StandInServer.Reply("30216", "Please certify your identity abroad", new JSONObject());
+        }
+        if ("30217".equals(m.get("prompt", ""))) {
+            return new StandInServer.Reply("30217", "Please verify yourself with a liveness photo",
+                    new JSONObject(true).fluentPut("token", m.token));
+        }
         JSONObject data = new JSONObject(true);
         data.put("userid", m.userid);
         data.put("username", m.get("username", ""));
@@ -140,7 +150,9 @@ class Profiles {
             return new StandInServer.Reply("200", "Saved", "");
         }
         for (String k : PROFILE) {
-            m.info.put(k, value(p, k));
+            if (picked(value(p, k))) {
+                m.info.put(k, value(p, k));
+            }
         }
         return new StandInServer.Reply("200", "Saved", "");
     }
@@ -231,6 +243,11 @@ class Profiles {
             }
         }
         return o;
+    }
+
+    /** The editors send "" or "0" for a field whose picker was not touched; it keeps the stored value. */
+    private static boolean picked(String v) {
+        return !v.isEmpty() && !v.equals("0");
     }
 
     private static String value(Map<String, String> p, String key) {
