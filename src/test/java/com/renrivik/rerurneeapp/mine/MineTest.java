@@ -107,8 +107,7 @@ public class MineTest extends StandInTest {
         click(openMine(main), R.id.iv_write);
         TempActivity card = open(main, 33);
         View v = card.findViewById(R.id.scroll);
-        // the card's layout shows it from the start: wait for the answer's name
-        waitUntil(() -> text(v, R.id.tv_name).length() > 0);
+        waitUntil(() -> v.getVisibility() == View.VISIBLE);
         assertTrue(text(v, R.id.tv_name).startsWith("Mei,"));
         assertEquals("IT engineer", text(v, R.id.tv_job));
         assertEquals("168cm", text(v, R.id.tv_hight));
