@@ -174,6 +174,7 @@ public class CameraMachine {
         }
         if (mCameraId == -1 && count > 0) {
             mCameraId = 0;
+            mFront = cameraInfo().facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
         }
         try {
             mCamera = mCameraId >= 0 ? Camera.open(mCameraId) : Camera.open();
@@ -189,7 +190,12 @@ public class CameraMachine {
      * Releases the camera and any recorder.
      */
     public void stop() {
+        boolean recording = mMediaRecorder != null;
         releaseRecorder();
+        if (recording && mVideoPath != null) {
+            new File(mVideoPath).delete();
+            mVideoPath = null;
+        }
         if (mCamera != null) {
             try {
                 mCamera.stopPreview();
