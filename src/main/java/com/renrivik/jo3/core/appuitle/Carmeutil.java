@@ -164,7 +164,7 @@ public class Carmeutil {
                     @Override
                     public void onClick(View view) {
                         new ImageSelectUtils(Carmeutil.this.context)
-                                .setSelectImageNum(9)
+                                .setSelectImageNum(num)
                                 .setOnSelectImageFinishListener(new SelectImageFinishListener() {
                                     @Override
                                     public void selectImageFinish(List<Image> imageList) {
