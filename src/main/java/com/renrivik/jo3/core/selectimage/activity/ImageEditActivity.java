@@ -59,6 +59,7 @@ public class ImageEditActivity extends FragmentActivity
 				Bitmap m = mImage.clip();
 				String name = System.currentTimeMillis() + ".jpg";
 				String filePath = FileUtils.saveNativePath(m, name);
+				if (filePath == null) return;
 				Image b = FileUtils.getImage(ImageEditActivity.this, filePath, name);
 				if (mCameraListener != null) {
 					mCameraListener.cameraListener(b);
