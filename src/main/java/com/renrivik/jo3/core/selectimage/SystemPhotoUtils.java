@@ -71,6 +71,9 @@ public class SystemPhotoUtils {
         public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
             if (data != null && !data.isAfterLast() && data.getCount() > 0) {
                 data.moveToFirst();
+                mImageList.clear();
+                mFolderList.clear();
+                hasFolderGened = false;
                 do {
                     String path = data.getString(data.getColumnIndexOrThrow(IMAGE_PROJECTION[0]));
                     String name = data.getString(data.getColumnIndexOrThrow(IMAGE_PROJECTION[1]));
@@ -82,8 +85,8 @@ public class SystemPhotoUtils {
                     Image image = new Image(path, name, dateTime,width,hight);
                     mImageList.add(image);
 
-                    // Folders are built only on the first load that finishes, because
-                    // hasFolderGened is set after it.
+                    // Folders are rebuilt on every load that finishes, because
+                    // hasFolderGened is reset at the start of each load.
                     if (!hasFolderGened) {
                         // 获取文件夹名称
                         File imageFile = new File(path);
