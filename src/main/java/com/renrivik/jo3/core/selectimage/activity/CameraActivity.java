@@ -105,7 +105,8 @@ public class CameraActivity extends FragmentActivity
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("Gc", "error camera" + e.getMessage().toString());
+			Log.e("Gc", "error camera" + e.getMessage());
+			finish();
 		}
 	}
 
@@ -138,8 +139,8 @@ public class CameraActivity extends FragmentActivity
 			Image b = FileUtils.getImage(this, mPhotoFile.getPath(), mImageName);
 			if (mCameraListener != null) {
 				mCameraListener.cameraListener(b);
-				finish();
 			}
+			finish();
 		} else {
 			// A cancelled capture or crop closes the screen without calling the listener.
 			finish();
