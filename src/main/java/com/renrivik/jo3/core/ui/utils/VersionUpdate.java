@@ -22,8 +22,10 @@ import com.renrivik.jo3.core.net.callback.IError;
 import com.renrivik.jo3.core.net.callback.ISuccess;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -65,7 +67,9 @@ public class VersionUpdate  {
                 public void onError(int code, String msg) {
                     Message msg1 = new Message();
                     msg1.what = 1;
-                    handler.sendMessage(msg1);
+                    if (handler != null) {
+                        handler.sendMessage(msg1);
+                    }
                 }
             }).buid().post();
 
@@ -117,7 +121,9 @@ public class VersionUpdate  {
                                 File mFile = getFileFromServer(appAddress,
                                         (SeekBar) holder.getView(R.id.m_seek));
                                 sleep(3000);
-                                installApk(activity, mFile);
+                                if (mFile != null) {
+                                    installApk(activity, mFile);
+                                }
                             } catch (Exception e) {
                                 handler.sendEmptyMessage(200);
                                 e.printStackTrace();
@@ -140,33 +146,53 @@ public class VersionUpdate  {
                     Environment.MEDIA_MOUNTED)) {
                 URL url = new URL(path);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.setConnectTimeout(5000);
-                // 获取到文件的大小
-                mProgress.setMax(conn.getContentLength());
-                InputStream is = conn.getInputStream();
-                long time = System.currentTimeMillis();//当前时间的毫秒数
-                File file = new File(Environment.getExternalStorageDirectory(), time + "updata" + ".apk");
-                FileOutputStream fos = new FileOutputStream(file);
-                BufferedInputStream bis = new BufferedInputStream(is);
-                byte[] buffer = new byte[1024];
-                int len;
-                int total = 0;
-                while ((len = bis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    total += len;
-                    Log.e("haha", "total::" + total);
-                    // 获取当前下载量
-                    mProgress.setProgress(total);
-                    mSize = total + "/" + conn.getContentLength();
-                    mHandler.sendEmptyMessageDelayed(0, 0);//发送message通知ui更新
+                InputStream is = null;
+                FileOutputStream fos = null;
+                BufferedInputStream bis = null;
+                try {
+                    conn.setConnectTimeout(5000);
+                    // 获取到文件的大小
+                    mProgress.setMax(conn.getContentLength());
+                    is = conn.getInputStream();
+                    long time = System.currentTimeMillis();//当前时间的毫秒数
+                    File file = new File(Environment.getExternalStorageDirectory(), time + "updata" + ".apk");
+                    fos = new FileOutputStream(file);
+                    bis = new BufferedInputStream(is);
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    int total = 0;
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        total += len;
+                        Log.e("haha", "total::" + total);
+                        // 获取当前下载量
+                        mProgress.setProgress(total);
+                        mSize = total + "/" + conn.getContentLength();
+                        mHandler.sendEmptyMessageDelayed(0, 0);//发送message通知ui更新
+                    }
+                    fos.close();
+                    bis.close();
+                    is.close();
+                    mBaseDialogUtils.dismiss();
+                    return file;
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(bis);
+                    closeQuietly(is);
+                    conn.disconnect();
                 }
-                fos.close();
-                bis.close();
-                is.close();
-                mBaseDialogUtils.dismiss();
-                return file;
             } else {
+                mBaseDialogUtils.dismiss();
                 return null;
+            }
+        }
+
+        private static void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (IOException ignored) {
+                }
             }
         }
 
