@@ -47,7 +47,7 @@ public class PickerViewUtils {
                 //背景的透明度
                 .backgroundPop(0xA0000000)
                 //设置默认值
-                .province("北京市")
+                .province("江苏省")
                 .city("南京市")
                 .district("秦淮区")
                 .textColor(Color.parseColor("#000000"))
@@ -95,7 +95,7 @@ public class PickerViewUtils {
                 //背景的透明度
                 .backgroundPop(0xA0000000)
                 //设置默认值
-                .province("北京市")
+                .province("江苏省")
                 .city("南京市")
                 .district("秦淮区")
                 .textColor(Color.parseColor("#000000"))
