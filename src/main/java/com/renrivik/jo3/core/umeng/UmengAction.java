@@ -54,7 +54,7 @@ public class UmengAction {
      * qq登录
      */
     public void qqLogin(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         if (mShareAPI == null) {
             mShareAPI = UMShareAPI.get(context);
         }
@@ -65,7 +65,7 @@ public class UmengAction {
      * 微信登录
      */
     public void wxLogin(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
 
         if (mShareAPI == null) {
             mShareAPI = UMShareAPI.get(context);
@@ -77,7 +77,7 @@ public class UmengAction {
      * 新浪登录
      */
     public void sinaLogin(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
 
         if (mShareAPI == null) {
             mShareAPI = UMShareAPI.get(context);
@@ -89,7 +89,7 @@ public class UmengAction {
      * 取消登录
      */
     public void cancleLogin(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         if (mShareAPI == null) {
             mShareAPI = UMShareAPI.get(context);
         }
@@ -149,6 +149,7 @@ public class UmengAction {
         @Override
         public void onResult(SHARE_MEDIA platform) {
             Toast.makeText(shareActivity, "分享成功", Toast.LENGTH_LONG).show();
+            shareActivity = null;
 
         }
 
@@ -161,6 +162,7 @@ public class UmengAction {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Toast.makeText(shareActivity, t.getMessage(), Toast.LENGTH_LONG).show();
+            shareActivity = null;
 
         }
 
@@ -172,6 +174,7 @@ public class UmengAction {
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(shareActivity, "分享取消了", Toast.LENGTH_LONG).show();
+            shareActivity = null;
 
         }
     };
