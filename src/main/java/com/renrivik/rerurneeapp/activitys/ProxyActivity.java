@@ -297,8 +297,8 @@ public abstract class ProxyActivity extends AppCompatActivity implements ISuppor
         // Only request code 113 is handled. Other codes are ignored and super is not called.
         if (requestCode == 113) {
 
-            // Only the first result is checked. An empty result array counts as granted.
-            authorizeResult(grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_DENIED, Arrays.asList(permissions));
+            // Only the first result is checked. An empty result array counts as not granted.
+            authorizeResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED, Arrays.asList(permissions));
         }
     }
 
