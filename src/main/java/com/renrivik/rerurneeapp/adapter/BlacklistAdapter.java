@@ -34,10 +34,12 @@ public class BlacklistAdapter extends BaseQuickAdapter<BlacklistBean.DataBean.Li
                 .into((ImageView) helper.getView(R.id.iv_avatar));
 
         String username = item.getUsername();
-        // Empty username, content and addtime skip setText, so those views are not written for
+        // Empty username, content and addtime clear those views for
         // that row.
         if (!TextUtils.isEmpty(username)) {
             helper.setText(R.id.tv_name, username);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
 
         // The id is always shown, e.g. userid 123 gives "(ID: 123)".
@@ -46,11 +48,15 @@ public class BlacklistAdapter extends BaseQuickAdapter<BlacklistBean.DataBean.Li
         String content = item.getContent();
         if (!TextUtils.isEmpty(content)) {
             helper.setText(R.id.tv_info, content);
+        } else {
+            helper.setText(R.id.tv_info, "");
         }
         String addtime = item.getAddtime();
         if (!TextUtils.isEmpty(addtime)) {
             // Shown as the processing_time string, then ": ", then addtime.
             helper.setText(R.id.tv_time, mContext.getResources().getString(R.string.processing_time) + ": " + addtime);
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
 
     }
