@@ -112,12 +112,14 @@ public class ImageChooseAdapter extends RecyclerView.Adapter {
             }
             ContentImageViewHolder viewHolder = (ContentImageViewHolder) holder;
             String thumb = mChoosePics.get(position).getThumb();
-            // An empty thumb leaves the ImageView as it was.
+            // An empty thumb clears the ImageView and any pending load into it.
             if (!TextUtils.isEmpty(thumb)) {
                 Glide.with(mActivity).
                         load(thumb)
                 .apply(new RequestOptions().error(R.mipmap.ic_logo))
                 .into(viewHolder.mIvPic);
+            } else {
+                Glide.with(mActivity).clear(viewHolder.mIvPic);
             }
 
             holder.itemView.setOnClickListener(v -> {
