@@ -65,8 +65,11 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendEntity.DataBean.
         int datasPosition = position - headerCount;
         // each data item gets its own view type
         if (mData.size() > datasPosition) {
-            // Each data row's type is its own adapter position. A holder therefore only ever binds
-            // at one position, and holders are not reused between rows.
+            // Each data row's type is its own adapter position, except positions equal to a special
+            // view type, which use type 0. Otherwise a holder only ever binds at one position.
+            if (position == HEADER_VIEW || position == FOOTER_VIEW) {
+                return 0;
+            }
             return position;
         }
         return super.getItemViewType(position);
