@@ -39,8 +39,8 @@ public class SayHiPersonAdapter extends BaseQuickAdapter<HeadListBean.DataBean.L
 
     @Override
     public int getItemCount() {
-        // Always reports eight rows whatever the data list holds, so items past the eighth never
+        // Reports at most eight rows, so items past the eighth never
         // show.
-        return 8;
+        return Math.min(8, super.getItemCount());
     }
 }
