@@ -277,7 +277,16 @@ public abstract class LeftDelegate extends BaseDelegate {
             configuration.setHttpDnsEnable(false);
             // An endpoint given as an IP address takes the bucket in the path; the client then
             // sends this as the Host header.
-            configuration.setIpWithHeader(Uri.parse(endpoint.contains("://") ? endpoint : "http://" + endpoint).getAuthority());
+            final Uri endpointUri = Uri.parse(endpoint.contains("://") ? endpoint : "http://" + endpoint);
+            boolean isIp;
+            try {
+                isIp = endpointUri.getHost() != null && OSSUtils.isValidateIP(endpointUri.getHost());
+            } catch (Exception e) {
+                isIp = false;
+            }
+            if (isIp) {
+                configuration.setIpWithHeader(endpointUri.getAuthority());
+            }
             sOss = new OSSClient(Left.getApplicationContext(), endpoint, credentials, configuration);
             sOssEndpoint = endpoint;
         }
