@@ -260,14 +260,13 @@ public class ToEncounterDelegate extends LeftDelegate {
                         MProgressDialog.dismissProgress();
                         ToEncounterBean bean = new Gson().fromJson(response, ToEncounterBean.class);
                         if (bean != null) {
-                            if (bean.getCode().equals("200")) {
+                            if (bean.getCode().equals("200") && !bean.getData().getLists().isEmpty()) {
                                 lists.clear();
 
                                 // The new page replaces the list rather than extending it, so card
                                 // indexes restart at 0.
                                 lists =bean.getData().getLists();
-                                // An empty page throws here, before shortId, listsSize or the
-                                // cards change.
+                                // An empty page is skipped above, so the list has a last item here.
                                 ToEncounterBean.DataBean.ListsBean listsBean = getLastElement(lists);
                                 shortId = listsBean.getSortId();
 
