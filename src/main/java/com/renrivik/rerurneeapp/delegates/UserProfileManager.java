@@ -188,7 +188,7 @@ public class UserProfileManager {
     private static final HashMap<String,String> AUTH_MAP=new HashMap<>();
 
 
-    private static UserProfileManager instance;
+    private static volatile UserProfileManager instance;
 
 
     /**
@@ -656,6 +656,7 @@ public class UserProfileManager {
         values.add(INCOME_MAP.get(INCOME.INCOME200));
         values.add(INCOME_MAP.get(INCOME.INCOME300));
         values.add(INCOME_MAP.get(INCOME.INCOME400));
+        values.add(INCOME_MAP.get(INCOME.INCOME500));
 
         return values;
     }
