@@ -269,7 +269,7 @@ public class HeartbeatYourDelegate extends LeftDelegate implements OnRefreshList
       .success((onSuccess) -> {
         if (JSONObject.parseObject(onSuccess).getString("code").equals("200")) {
           final HeartEntity baseEntity = new Gson().fromJson(onSuccess, HeartEntity.class);
-          if (baseEntity.getData().getIs_vip() == 2) {
+          if (baseEntity != null && baseEntity.getData() != null && baseEntity.getData().getIs_vip() == 2) {
             mLists = baseEntity.getData().getLists();
             int total = baseEntity.getData().getTotal();
             setData(false, mLists, total);
@@ -279,9 +279,13 @@ public class HeartbeatYourDelegate extends LeftDelegate implements OnRefreshList
       })
       .failure(() -> {
         toast("网络错误");
+        mPage--;
         mRefreshLayout.finishLoadMore();
       })
-      .error((code, msg) -> mRefreshLayout.finishLoadMore())
+      .error((code, msg) -> {
+        mPage--;
+        mRefreshLayout.finishLoadMore();
+      })
       .build()
       .post();
   }
