@@ -245,6 +245,8 @@ public class YourHeartDelegate extends LeftDelegate implements OnRefreshListener
                         }
 
                     }
+                }).failure(() -> {
+                    YourHeartDelegate.this.refreshLayout.finishLoadMore(false);
                 }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
