@@ -41,8 +41,9 @@ public class AlbumDelegate extends LeftDelegate {
 
     private void initRecy() {
 
-        // Adds six entries that all share one image address. Entities only grows here, so a second
-        // call would give twelve.
+        // Adds six entries that all share one image address. Entities is cleared first, so a second
+        // call still gives six.
+        entities.clear();
         for (int i = 0;i<6;i++) {
             XiangCeEntity entity = new XiangCeEntity("http://img4q.duitang.com/uploads/item/201504/14/20150414H2406_rKehA.jpeg");
             entities.add(entity);
