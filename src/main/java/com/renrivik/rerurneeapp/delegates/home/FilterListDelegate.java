@@ -56,7 +56,7 @@ public class FilterListDelegate extends LeftDelegate implements OnRefreshListene
     Unbinder unbinder;
     private RecommendAdapter mAdapter;
     /**
-     * Only ever reset to 1 by onRefresh or incremented by onLoadMore.
+     * Reset to 1 by onRefresh, incremented by onLoadMore and stepped back when a load-more request fails.
      */
     int page = 1;
     private String uid = "";
@@ -137,7 +137,7 @@ public class FilterListDelegate extends LeftDelegate implements OnRefreshListene
                     // Only an already-liked row asks for confirmation before unliking. A like is
                     // sent straight away.
                     if (bean.getLike() == 1) {
-                        showUnLikeDialog(bean.getUserid(), position);
+                        showUnLikeDialog(bean.getUserid());
 
                     } else {
                         HashMap<String, String> map = new HashMap<>();
@@ -160,11 +160,12 @@ public class FilterListDelegate extends LeftDelegate implements OnRefreshListene
                                     JSONObject jsonObject = JSONObject.parseObject(data);
                                     String code = jsonObject.getString("code");
                                     if (code.equals("200")) {
-                                        // Uses the position captured at click time. The LikeEvent
-                                        // also reaches this fragment's own subscriber, which sets
-                                        // the same value again.
-                                        mAdapter.getData().get(position).setLike(1);
-                                        mAdapter.notifyItemChanged(position);
+                                        // Marks the clicked bean and its current row, if any. The
+                                        // LikeEvent also reaches this fragment's own subscriber,
+                                        // which sets the same value again.
+                                        bean.setLike(1);
+                                        int index = mAdapter.getData().indexOf(bean);
+                                        if (index >= 0) mAdapter.notifyItemChanged(index);
                                         EventBus.getDefault().post(new LikeEvent(bean.getUserid(), 1));
                                     }
                                 })
@@ -210,7 +211,7 @@ public class FilterListDelegate extends LeftDelegate implements OnRefreshListene
             }
 
             // Reuses the certification dialog layout and replaces its title and confirm texts.
-            private void showUnLikeDialog(int userid, int position) {
+            private void showUnLikeDialog(int userid) {
 
                 new BaseDialogUtils(getLifecycleActivity(), R.layout.dialog_renzheng) {
                     @Override
@@ -248,8 +249,8 @@ public class FilterListDelegate extends LeftDelegate implements OnRefreshListene
                                         String code = jsonObject.getString("code");
                                         String msg = jsonObject.getString("msg");
                                         if (code.equals("200")) {
-                                            mAdapter.getData().get(position).setLike(0);
-                                            mAdapter.notifyItemChanged(position);
+                                            // The LikeEvent reaches this fragment's own subscriber,
+                                            // which updates every row of this user.
                                             EventBus.getDefault().post(new LikeEvent(userid, 0));
                                         } else {
                                             toast(msg);
@@ -373,6 +374,7 @@ public class FilterListDelegate extends LeftDelegate implements OnRefreshListene
 
                     } catch (Exception e) {
                         Log.e("json格式错误", e.toString());
+                        refreshLayout.finishRefresh(true);
                     }
 
                 })
@@ -422,16 +424,20 @@ public class FilterListDelegate extends LeftDelegate implements OnRefreshListene
                         if (recommendEntity.getCode().equals("200")) {
                             Log.e("onSuccess: ", response);
                             lists = recommendEntity.getData().getLists();
-                            // Since page is only reset to 1 or incremented, it is at least 2 here,
-                            // so the results are always appended.
+                            // Load-more pages are at least 2 here, so the results are always
+                            // appended.
                             setData(page == 1, lists);
+                        } else {
+                            page--;
                         }
                     }
                 })
                 .failure(() -> {
+                    page--;
                     refreshLayout.finishLoadMore();
                 })
                 .error((code, msg) -> {
+                    page--;
                     refreshLayout.finishLoadMore();
                 })
                 .build().post();
