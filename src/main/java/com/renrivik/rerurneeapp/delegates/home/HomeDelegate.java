@@ -262,9 +262,9 @@ public class HomeDelegate extends LeftDelegate {
      * @param url gif 资源的地址
      */
     private void gifDownload(final GifImageView gifImageView, final String url) {
-        // Created lazily and shared with the close button and onDestroyView. Once it has been
-        // disposed, any later add is disposed at once, because it is only recreated while null.
-        if (compositeDisposable == null) {
+        // Created lazily and shared with the close button and onDestroyView. It is recreated
+        // when null or already disposed, so a later download is not disposed at once.
+        if (compositeDisposable == null || compositeDisposable.isDisposed()) {
             compositeDisposable = new CompositeDisposable();
         }
 
@@ -272,9 +272,11 @@ public class HomeDelegate extends LeftDelegate {
                     @Override
                     public void subscribe(ObservableEmitter<ByteBuffer> observableEmitter) throws Exception {
 
+                        HttpURLConnection conn = null;
+                        InputStream ins = null;
                         try {
-                            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                            InputStream ins = conn.getInputStream();
+                            conn = (HttpURLConnection) new URL(url).openConnection();
+                            ins = conn.getInputStream();
                             int length = conn.getContentLength();
                             // The buffer size comes from Content-Length, so a response without
                             // that header (length -1) is rejected rather than read into a buffer
@@ -289,15 +291,27 @@ public class HomeDelegate extends LeftDelegate {
                             ReadableByteChannel readableByteChannel = Channels
                                     .newChannel(ins);
                             // A single channel read may return fewer bytes than requested, so
-                            // reading repeats until the buffer is full.
+                            // reading repeats until the buffer is full or the stream ends early.
                             while (buffer.remaining() > 0) {
-                                readableByteChannel.read(buffer);
+                                if (readableByteChannel.read(buffer) < 0) {
+                                    throw new IOException("Stream ended before Content-Length bytes");
+                                }
                             }
                             observableEmitter.onNext(buffer);
                         } catch (Exception e) {
                             // Any failure is rethrown as ClientException, so the Observable ends
                             // with an error instead of emitting a partial buffer.
                             throw new ClientException(e);
+                        } finally {
+                            if (ins != null) {
+                                try {
+                                    ins.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
+                            if (conn != null) {
+                                conn.disconnect();
+                            }
                         }
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -306,6 +320,11 @@ public class HomeDelegate extends LeftDelegate {
                     public void accept(ByteBuffer bb) throws Exception {
                         GifDrawable pair = new GifDrawableBuilder().from(bb).build();
                         gifImageView.setImageDrawable(pair);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed download leaves the banner as it is.
                     }
                 })
 
@@ -444,12 +463,12 @@ public class HomeDelegate extends LeftDelegate {
                 .success(response -> {
                     JSONObject result = JSONObject.parseObject(response);
                     String code = result.getString("code");
-                    String face = result.getJSONObject("data").getString("face");
-                    String faceSp = LeftPreference.getCustomAppProfile("face");
-                    String is_face = result.getJSONObject("data").getString("is_face");
                     // If no face is stored yet, the server value is always saved. Once one exists,
                     // it is overwritten only when is_face is not "0".
                     if (code.equals("200")) {
+                        String face = result.getJSONObject("data").getString("face");
+                        String faceSp = LeftPreference.getCustomAppProfile("face");
+                        String is_face = result.getJSONObject("data").getString("is_face");
                         if (TextUtils.isEmpty(faceSp)) {
                             LeftPreference.addCustomAppProfile("face", face);
                         } else {
@@ -467,8 +486,8 @@ public class HomeDelegate extends LeftDelegate {
     @OnClick(R.id.fl_hi)
     public void setFlHi() {
         if (ClickUtil.check()) return;
-        // mIsClick blocks a second hi dialog while one is open. Only the send and close buttons
-        // set it back to true.
+        // mIsClick blocks a second hi dialog while one is open. The send and close buttons set it
+        // back to true, as does a template response with an error code.
         if (mIsClick) {
             mIsClick = false;
             HashMap<String, Object> hashMap = new HashMap<>();
@@ -568,6 +587,7 @@ public class HomeDelegate extends LeftDelegate {
                             // send or close, the paths that reset mIsClick.
                             dialogUtils.setCanceledOnTouchOutside(false);
                         } else {
+                            mIsClick = true;
                             toast(result.getString("msg"));
                         }
                     })
