@@ -417,9 +417,12 @@ public class HomeRecommendDelegate extends LeftDelegate implements OnRefreshList
                             if (recommendEntity.getCode().equals("200")) {
 
                                 mLists = recommendEntity.getData().getLists();
-                                // An empty or null lists array throws here and falls into the
-                                // catch below. The cursor then keeps its old value and nothing is
-                                // appended.
+                                // An empty or null lists array means the end of the data, so
+                                // further paging is switched off and the cursor keeps its value.
+                                if (mLists == null || mLists.isEmpty()) {
+                                    mRefreshLayout.setNoMoreData(true);
+                                    return;
+                                }
                                 mShortId = getLastElement(mLists).getSortId();
                                 if (mLists.size() > 0) {
                                     mAdapter.addData(mLists);
@@ -432,6 +435,7 @@ public class HomeRecommendDelegate extends LeftDelegate implements OnRefreshList
                     }
                 })
                 .error((code, msg) -> mRefreshLayout.finishLoadMore(false))
+                .failure(() -> mRefreshLayout.finishLoadMore(false))
                 .build()
                 .post();
 
