@@ -300,7 +300,7 @@ public class HomeVipDelegate extends LeftDelegate implements OnRefreshListener, 
                         }
                         // The server message is shown whenever code is not 200, whether or not
                         // data was present.
-                        if (Integer.parseInt(entity.getCode())!=200){
+                        if (entity!=null && Integer.parseInt(entity.getCode())!=200){
                             toast(entity.getMsg());
                         }
 
@@ -340,6 +340,10 @@ public class HomeVipDelegate extends LeftDelegate implements OnRefreshListener, 
                 refreshLayout.finishRefresh(true);
                 Gson gson = new Gson();
                 RecommendEntity entity = gson.fromJson(response, RecommendEntity.class);
+                if (entity == null) {
+                    refreshLayout.finishLoadMore(false);
+                    return;
+                }
                 // On load-more, rows are appended only for code "200". Any other code shows the
                 // server message.
                 if (entity.getCode().equals("200")){
@@ -358,11 +362,13 @@ public class HomeVipDelegate extends LeftDelegate implements OnRefreshListener, 
         }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
-                // A network error toasts and marks the refresh as failed. The cursor is left
+                // A network error toasts and marks the load as failed. The cursor is left
                 // unchanged, so retrying requests the same page.
                 Toast.makeText(getContext(), "网络错误", Toast.LENGTH_LONG).show();
-                refreshLayout.finishRefresh(false);//传入false表示刷新失败
+                refreshLayout.finishLoadMore(false);//传入false表示刷新失败
             }
+        }).failure(() -> {
+            refreshLayout.finishLoadMore(false);
         }).build().post();
     }
 
@@ -382,11 +388,15 @@ public class HomeVipDelegate extends LeftDelegate implements OnRefreshListener, 
             }
         }
         // A page of fewer than 5 items is treated as the last one. For a refresh returning 3
-        // items, finishLoadMore(true) runs; for a load-more returning 0, finishLoadMore(false)
-        // runs. Both show the no-more-data toast.
+        // items, finishLoadMore(true) runs; for a load-more returning 0,
+        // finishLoadMoreWithNoMoreData() runs. Both show the no-more-data toast.
         if (size < 5) {
             //第一页如果不够一页就不显示没有更多数据布局
-            refreshLayout.finishLoadMore(isRefresh);
+            if (isRefresh) {
+                refreshLayout.finishLoadMore(true);
+            } else {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            }
 
             toast("没有更多数据");
         } else {
