@@ -51,8 +51,8 @@ public class RecommendDelegate extends LeftDelegate implements OnRefreshListener
     private List<RecommendEntity.DataBean.ListsBean> lists;
     private RecommeAdapter adapter;
     /**
-     * Page number sent to index/index. Only onLoadMore increments it; onRefresh sends whatever
-     * value it currently holds.
+     * Page number sent to index/index. Only onLoadMore increments it; onRefresh resets it to 1
+     * before sending it.
      */
     int page = 1;
     /**
@@ -210,8 +210,11 @@ public class RecommendDelegate extends LeftDelegate implements OnRefreshListener
                                                 } else {
                                                     toast(object.getString("msg"));
                                                     try {
-                                                        if (!bean.getIm_name().isEmpty() || bean.getIm_name() == null) {
+                                                        if (bean.getIm_name() != null && !bean.getIm_name().isEmpty()) {
                                                             getParentDelegate().getParentDelegate().start(EaseChatFragment.newInstance(bean.getIm_name()));
+                                                        } else {
+                                                            toast("账号异常");
+                                                            isClick = true;
                                                         }
                                                     }catch (Exception e){
                                                         toast("账号异常");
@@ -219,7 +222,16 @@ public class RecommendDelegate extends LeftDelegate implements OnRefreshListener
                                                     }
 
                                                 }
+                                            } else {
+                                                isClick = true;
                                             }
+                                        }
+                                    })
+                                    .error(new IError() {
+                                        @Override
+                                        public void onError(int code, String msg) {
+                                            toast("网络错误");
+                                            isClick = true;
                                         }
                                     })
                                     .buid()
@@ -265,6 +277,7 @@ public class RecommendDelegate extends LeftDelegate implements OnRefreshListener
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
+        page = 1;
         HashMap<String, String> params = new HashMap<>();
         params.put("token", TOKEN);
         params.put("__source", "android");
@@ -288,6 +301,7 @@ public class RecommendDelegate extends LeftDelegate implements OnRefreshListener
                             refreshLayout.finishRefresh(true);
                         } catch (Exception e) {
                             Log.e("json格式错误", e.toString());
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 })
@@ -342,7 +356,8 @@ public class RecommendDelegate extends LeftDelegate implements OnRefreshListener
                     @Override
                     public void onError(int code, String msg) {
                         toast("网络错误");
-                        refreshLayout.finishRefresh(false);
+                        page--;
+                        refreshLayout.finishLoadMore(false);
                     }
                 })
                 .buid()
