@@ -664,9 +664,8 @@ public class RecommendDetailsDelegate extends LeftDelegate {
                         } else
 
                         {
-                            // rl_xueli writes school and education into these same two views and
-                            // toggles the same panel, so whichever row was tapped last decides the
-                            // text.
+                            // rl_xueli writes school and education into its own views and toggles
+                            // its own panel.
                             tvShenfenname.setText(bean.getData().getAuth().getName());
                             tvCardNumber.setText(bean.getData().getAuth().getAuth_num());
                             if (expandShenfen.isExpanded()) {
@@ -751,12 +750,12 @@ public class RecommendDetailsDelegate extends LeftDelegate {
                         } else
 
                         {
-                            tvShenfenname.setText(bean.getData().getAcademic().getSchool());
-                            tvCardNumber.setText(bean.getData().getAcademic().getEducation());
-                            if (expandShenfen.isExpanded()) {
-                                expandShenfen.collapse();
+                            tvShoolName.setText(bean.getData().getAcademic().getSchool());
+                            tvEducation.setText(bean.getData().getAcademic().getEducation());
+                            if (expandXuli.isExpanded()) {
+                                expandXuli.collapse();
                             } else {
-                                expandShenfen.expand();
+                                expandXuli.expand();
                             }
                         }
                     } else {
