@@ -245,8 +245,15 @@ public class VipDelegate extends LeftDelegate implements OnRefreshListener,OnLoa
                                     }
 
                                 }
+                            }else{
+                                isClick = true;
                             }
 
+                        }
+                    }).error(new IError() {
+                        @Override
+                        public void onError(int code, String msg) {
+                            isClick = true;
                         }
                     }).buid().post();
 
@@ -301,7 +308,7 @@ public class VipDelegate extends LeftDelegate implements OnRefreshListener,OnLoa
         params.put("__source", "android");
         params.put("__version", AppUpdateUtils.getVersionName(getActivity()));
         params.put("__ts", String.valueOf((System.currentTimeMillis() / 1000)));
-        params.put("page", page + "");
+        params.put("page", 1 + "");
         params.put("__sig",getsignature(params));
 
         RestClient.builder().url("index/member")
@@ -310,6 +317,12 @@ public class VipDelegate extends LeftDelegate implements OnRefreshListener,OnLoa
             public void onSuccess(String response) {
                 Log.e("会员数据",response);
                 RecommendEntity mentity = new Gson().fromJson(response, RecommendEntity.class);
+                if (!mentity.getCode().equals("200")){
+                    toast(mentity.getMsg());
+                    VipDelegate.this.refreshLayout.finishRefresh(false);
+                    return;
+                }
+                page = 1;
                 lists = mentity.getData().getLists();
                 setData(true,lists);
                 VipDelegate.this.refreshLayout.finishRefresh(true);
@@ -331,7 +344,7 @@ public class VipDelegate extends LeftDelegate implements OnRefreshListener,OnLoa
         params.put("__source", "android");
         params.put("__version", AppUpdateUtils.getVersionName(getActivity()));
         params.put("__ts", String.valueOf((System.currentTimeMillis() / 1000)));
-        params.put("page", page + "");
+        params.put("page", (page + 1) + "");
         params.put("__sig",getsignature(params));
 
         RestClient.builder().url("index/member")
@@ -339,16 +352,17 @@ public class VipDelegate extends LeftDelegate implements OnRefreshListener,OnLoa
             @Override
             public void onSuccess(String response) {
 
-            page++;
             VipDelegate.this.refreshLayout.finishRefresh(true);
             RecommendEntity mentity = new Gson().fromJson(response, RecommendEntity.class);
             if (mentity.getCode().equals("200")){
+                page++;
                 Log.e("会员上拉: ",response);
                 lists = mentity.getData().getLists();
                 boolean isRefresh = (page == 1);
                 setData(isRefresh,lists);
             }else{
                 toast(mentity.getMsg());
+                VipDelegate.this.refreshLayout.finishLoadMore(false);
             }
 
             }
@@ -356,7 +370,7 @@ public class VipDelegate extends LeftDelegate implements OnRefreshListener,OnLoa
             @Override
             public void onError(int code, String msg) {
                 Toast.makeText(getContext(), "网络错误", Toast.LENGTH_LONG).show();
-                VipDelegate.this.refreshLayout.finishRefresh(false);
+                VipDelegate.this.refreshLayout.finishLoadMore(false);
             }
         }).buid().post();
     }
@@ -373,6 +387,7 @@ public class VipDelegate extends LeftDelegate implements OnRefreshListener,OnLoa
         if(isRefresh) {
             // A refresh replaces the rows even when the new list is empty; appending skips empty
             // pages.
+            refreshLayout.setNoMoreData(false);
             adapter.setNewData(data);
         }else{
             if(size > 0){
@@ -381,7 +396,11 @@ public class VipDelegate extends LeftDelegate implements OnRefreshListener,OnLoa
         }
         if(size < 5){
 
-            refreshLayout.finishLoadMore(isRefresh);
+            if(isRefresh){
+                refreshLayout.finishLoadMore(true);
+            }else{
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            }
 
             toast("没有更多数据");
         }else{
