@@ -212,7 +212,7 @@ public class CompleteMaterialDelegate extends LeftDelegate {
                                     if(mJoSn.getString("code").equals("200")){
                                         //本地存储token---
                                         LeftPreference.addCustomAppProfile("token",mJoSn.getJSONObject("data").getString("token"));
-                                        String mId = mJoSn.getJSONObject("data").getString("token");
+                                        String mId = mJoSn.getJSONObject("data").getString("im_name");
                                         //头像 用于判断
                                         LeftPreference.addCustomAppProfile("face", mJoSn.getJSONObject("data").getString("face"));
                                         //本地存储---是否会员
@@ -331,7 +331,7 @@ public class CompleteMaterialDelegate extends LeftDelegate {
                                 if(mJoSn.getString("code").equals("200")){
                                     //本地存储token---
                                     LeftPreference.addCustomAppProfile("token",mJoSn.getJSONObject("data").getString("token"));
-                                    String mId = mJoSn.getJSONObject("data").getString("token");
+                                    String mId = mJoSn.getJSONObject("data").getString("im_name");
                                     //头像 用于判断
                                     LeftPreference.addCustomAppProfile("face", mJoSn.getJSONObject("data").getString("face"));
                                     //本地存储---是否会员
@@ -527,7 +527,7 @@ public class CompleteMaterialDelegate extends LeftDelegate {
                 country = options1Items.get(options1);
                 String city_ = options2Items.get(options1).get(options2);
                 if(country.equals(city_)){
-                    tvAddress.setText(country+"-"+mAddress);
+                    tvAddress.setText(country);
                 }else {
                  tvAddress.setText(country+"-"+city_);
                 }
@@ -683,6 +683,7 @@ public class CompleteMaterialDelegate extends LeftDelegate {
 
                 if(city_state_array==null || city_state_array.size()==0){
                     city_name.add(name);
+                    country.add(name);
                 }else {
                     for (int i3=0;i3<city_state_array.size();i3++){
                         String city_state_string = city_state_array.getJSONObject(i3).getString("name");
