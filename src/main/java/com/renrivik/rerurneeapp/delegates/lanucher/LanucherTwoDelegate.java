@@ -97,10 +97,10 @@ public class LanucherTwoDelegate extends LeftDelegate {
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                MProgressDialog.showProgress(getContext());
-                new MDialogConfig.Builder()
+                MDialogConfig dialogConfig = new MDialogConfig.Builder()
                         .isCanceledOnTouchOutside(false)
                         .build();
+                MProgressDialog.showProgress(getContext(), "", dialogConfig);
                 AccessToken accessToken = loginResult.getAccessToken();   //获取facebook  的token
                 // The fbid sent to the server is the token's user id, not the profile id.
                 userId = accessToken.getUserId();
@@ -226,11 +226,23 @@ public class LanucherTwoDelegate extends LeftDelegate {
     private void faceBookLogin(){
         // The custom button drives LoginManager directly from the host activity, asking for the
         // same email permission as loginButton.
-        LoginManager.getInstance()
-                .logInWithReadPermissions(getProxyActivity(), Arrays.asList("email"));  //email 权限
-        LoginManager.getInstance().reauthorizeDataAccess(this);  //再次请求数据访问授权
+        AccessToken currentToken = AccessToken.getCurrentAccessToken();
+        if (currentToken != null && currentToken.isDataAccessExpired()) {
+            LoginManager.getInstance().reauthorizeDataAccess(this);  //再次请求数据访问授权
+        } else {
+            LoginManager.getInstance()
+                    .logInWithReadPermissions(getProxyActivity(), Arrays.asList("email"));  //email 权限
+        }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (profileTracker != null) {
+            profileTracker.stopTracking();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public boolean onBackPressedSupport() {
