@@ -72,7 +72,7 @@ public class LoginDelegate extends LeftDelegate {
     @Override
     public void onBindView(@Nullable Bundle savedInstanceState, @NonNull View rootView) {
         if (currentSystemLanguate.equals("en_US")||selectLanguage.equals(en)){
-            editPhone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }else {
             editPhone.setInputType(InputType.TYPE_CLASS_PHONE);
         }
@@ -90,10 +90,10 @@ public class LoginDelegate extends LeftDelegate {
                 break;
             case R.id.btn_login:
                 mPhoneNumber = editPhone.getText().toString().trim();
-                // The whole string must match: one or more 1s, one or more digits 3–9, then
-                // exactly nine digits. For example "13812345678" splits as 1, 3, 812345678. The
-                // shortest match is 11 characters.
-                if(Pattern.matches("^1+[3456789]+\\d{9}",mPhoneNumber)){
+                // The whole string must match: a single 1, a single digit 3–9, then
+                // exactly nine digits. For example "13812345678" splits as 1, 3, 812345678. Every
+                // match is 11 characters.
+                if(Pattern.matches("^1[3456789]\\d{9}",mPhoneNumber)){
                     Login();
                 }else if (SignUpDelegate.isEmail(mPhoneNumber)){
                     enLogin();
