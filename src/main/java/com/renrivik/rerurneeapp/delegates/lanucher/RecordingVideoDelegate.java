@@ -164,8 +164,8 @@ public class RecordingVideoDelegate extends LeftDelegate {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                // A client error only logs and flashes the failure text. A service error only logs
-                // its codes, so the progress dialog is dismissed on the client path only.
+                // A client error only logs and flashes the failure text. A service error logs its
+                // codes and dismisses the progress dialog.
                 mActivity.runOnUiThread(() ->{
                     if (clientException != null) {
                         clientException.printStackTrace();
@@ -179,6 +179,7 @@ public class RecordingVideoDelegate extends LeftDelegate {
                         Log.e("RequestId", serviceException.getRequestId());
                         Log.e("HostId", serviceException.getHostId());
                         Log.e("RawMessage", serviceException.getRawMessage());
+                        MProgressDialog.dismissProgress();
                     }
                 });
             }
