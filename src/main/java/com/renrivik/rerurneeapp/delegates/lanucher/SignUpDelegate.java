@@ -126,9 +126,9 @@ public class SignUpDelegate extends LeftDelegate {
     public void sendCode() {
         //发送短信
         mPhoneNumber = editPhone.getText().toString().trim();
-        // The whole input must match: one or more 1s, then one or more of 3 to 9, then exactly
-        // nine digits. For example, "13812345678" passes, while "12812345678" fails.
-        String regex = "^1+[3456789]+\\d{9}";
+        // The whole input must match: a 1, then one of 3 to 9, then exactly nine digits. For
+        // example, "13812345678" passes, while "12812345678" fails.
+        String regex = "^1[3456789]\\d{9}";
         if (Pattern.matches(regex, mPhoneNumber)) {
             // The countdown starts before the request and runs whatever the reply is. It lasts 60
             // s and ticks each second, so l = 42000 shows "42 s". Taps are blocked until onFinish.
@@ -380,8 +380,10 @@ public class SignUpDelegate extends LeftDelegate {
                 enRegister();
             } else if (ret == -1001) {
                 String msg = String.format("验证码加载错误:%s", jsonObject.toString());
+                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             } else {
                 String msg = String.format("用戶(可能)关闭验证码未验证成功:%s", jsonObject.toString());
+                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -404,6 +406,10 @@ public class SignUpDelegate extends LeftDelegate {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
+        }
+        if (mtTimer != null) {
+            mtTimer.cancel();
+            mtTimer = null;
         }
         super.onDestroy();
     }
