@@ -168,7 +168,7 @@ public class ChildBirthdayDayDelegate extends LeftDelegate {
             String s = itemList.get(i);
             myViewHolder.mView.setText(s);
             myViewHolder.mView.setActivated(TextUtils.equals(s, selectDay));
-            // Picks a border by grid position. With 31 days the last row starts at 31/5*5 = 30, so
+            // Picks a border by grid position. With 31 days the last row starts at (31-1)/5*5 = 30, so
             // index 30 gets the left-bottom rounded corner. Index 4 is the top-right corner, and
             // index 29 takes a bottom border. With 30 days, index 29 is both right column and last
             // item, so it gets the bottom-right rounded corner.
@@ -186,7 +186,7 @@ public class ChildBirthdayDayDelegate extends LeftDelegate {
                         }
                     }
                 } else {
-                    if (i >= getItemCount() / ColumNum * ColumNum) {//后面一排的
+                    if (i >= (getItemCount() - 1) / ColumNum * ColumNum) {//后面一排的
                         if (i % 5 == 0) {
                             myViewHolder.mView.setBackgroundResource(R.drawable.grid_item_bg_with_lb_round_r_border_selector);
                         } else {
