@@ -71,9 +71,9 @@ public class ResetPasswordByEmailStepOneDelegate extends LeftDelegate {
   }
 
   private void goNextPage() {
-    // Kept in a field because the success callback reads it when the response arrives, not when
-    // the request was sent.
+    // Kept in a field; the success callback uses the copy taken when the request was sent.
     mEmail = mEtEmail.getText().toString().trim();
+    final String email = mEmail;
     String code = mEtCode.getText().toString().trim();
     if (TextUtils.isEmpty(mEmail)) {
       toast(R.string.youxiangbunengweikong);
@@ -105,7 +105,7 @@ public class ResetPasswordByEmailStepOneDelegate extends LeftDelegate {
         // message.
         if (c.equals("200")) {
           start(ResetPasswordByEmailStepSecondDelegate.newInstance(
-            mEmail,
+            email,
             code));
         }
       })
