@@ -115,7 +115,7 @@ public class LoginTest extends GuestScreens {
         assertTrue(shown.contains("Singapore") && !shown.contains("Australia"));
 
         type(R.id.et_search, "xyz");
-        assertEquals(25, list.getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
         type(R.id.et_search, "hong");
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, slider.getVisibility());

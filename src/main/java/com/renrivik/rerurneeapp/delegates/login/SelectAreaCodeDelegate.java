@@ -167,17 +167,16 @@ public class SelectAreaCodeDelegate extends LeftDelegate {
         }
 
         /**
-         * A null or empty list leaves the current rows unchanged. For example, if filterContacts
-         * returns nothing, the last shown rows stay.
+         * A null or empty list clears the rows. For example, if filterContacts returns nothing,
+         * the list is shown empty.
          */
         public void updateData(List<AreaCodeBean> areaCodeBeans) {
-            if ((areaCodeBeans == null) || (areaCodeBeans.size() == 0)) {
-                return;
-            }
             // The entries are copied into the adapter's own list, so later changes to the caller's
             // list are not shown until the next updateData.
             mAdapterAreaCodes.clear();
-            mAdapterAreaCodes.addAll(areaCodeBeans);
+            if (areaCodeBeans != null) {
+                mAdapterAreaCodes.addAll(areaCodeBeans);
+            }
             notifyDataSetChanged();
         }
     }
