@@ -191,13 +191,15 @@ public class EaseChatFragment extends LeftDelegate implements EMMessageListener 
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                refreshMessages();
+                _mActivity.runOnUiThread(() -> refreshMessages());
             }
 
             @Override
             public void onError(int code, String error) {
-                refreshMessages();
-                toast(getString(R.string.chat_send_failed));
+                _mActivity.runOnUiThread(() -> {
+                    refreshMessages();
+                    toast(getString(R.string.chat_send_failed));
+                });
             }
 
             @Override
@@ -213,7 +215,7 @@ public class EaseChatFragment extends LeftDelegate implements EMMessageListener 
     public void onMessageReceived(List<EMMessage> messages) {
         for (EMMessage message : messages) {
             if (toChatUsername.equals(message.conversationId())) {
-                refreshMessages();
+                _mActivity.runOnUiThread(this::refreshMessages);
                 return;
             }
         }
