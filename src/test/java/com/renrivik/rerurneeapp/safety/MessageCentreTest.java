@@ -230,7 +230,7 @@ public class MessageCentreTest extends StandInTest {
         // the page lists them with their times
         click(main.findViewById(R.id.layout_system));
         assertEquals(View.GONE, unread.getVisibility());
-        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SystemMsgFragment));
+        assertTrue(top(main).getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SystemMsgFragment));
         View page = main.findViewById(R.id.hx_content);
         assertEquals(List.of(timeOf(approved), "Your profile photo was approved", timeOf(welcome), "Welcome to the community"),
                 texts(page));

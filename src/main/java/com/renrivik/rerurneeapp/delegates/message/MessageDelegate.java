@@ -65,12 +65,12 @@ public class MessageDelegate extends LeftDelegate {
             systemMsgFragment.setArguments(intent.getExtras());
             // Each call adds a new fragment rather than replacing one, so binding again stacks
             // another child into hx_content.
-            getLifecycleActivity().getSupportFragmentManager().beginTransaction().add(com.renrivik.rerurneeapp.R.id.hx_content, systemMsgFragment).commit();
+            getChildFragmentManager().beginTransaction().add(com.renrivik.rerurneeapp.R.id.hx_content, systemMsgFragment).commit();
 
         }else{
             EaseChatFragment chatFragment = new EaseChatFragment();
             chatFragment.setArguments(intent.getExtras());//传递参数
-            getLifecycleActivity().getSupportFragmentManager().beginTransaction().add(com.renrivik.rerurneeapp.R.id.hx_content, chatFragment).commit();
+            getChildFragmentManager().beginTransaction().add(com.renrivik.rerurneeapp.R.id.hx_content, chatFragment).commit();
         }
 
     }
