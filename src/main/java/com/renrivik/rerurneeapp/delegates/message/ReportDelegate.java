@@ -135,7 +135,7 @@ public class ReportDelegate extends LeftDelegate implements LeftDelegate.IImageU
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(s.length()<300){
+                if(s.length()<=300){
                     number.setText(s.length()+"");
                 }
             }
