@@ -100,8 +100,22 @@ public class SayHiDelegate extends DialogFragment {
         ButterKnife.bind(this, view);
         // getDatas() must run first, because refreshHeadList() does nothing while mDatas is null.
         getDatas();
+        if (mDatas == null && savedInstanceState != null) {
+            String saved = savedInstanceState.getString("datas");
+            if (!TextUtils.isEmpty(saved)) {
+                mDatas = new Gson().fromJson(saved, HeadListBean.DataBean.class);
+            }
+        }
         refreshHeadList();
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mDatas != null) {
+            outState.putString("datas", new Gson().toJson(mDatas));
+        }
     }
 
     private void getDatas() {
@@ -146,7 +160,7 @@ public class SayHiDelegate extends DialogFragment {
     public void show(FragmentManager manager) {
         Fragment dialogFragment = manager.findFragmentByTag(DIALOG_TAG);
         if (dialogFragment != null) {
-            manager.beginTransaction().remove(dialogFragment);
+            manager.beginTransaction().remove(dialogFragment).commit();
         }
         manager.beginTransaction().addToBackStack(null);
         this.show(manager, DIALOG_TAG);
