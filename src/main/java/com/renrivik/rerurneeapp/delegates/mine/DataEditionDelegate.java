@@ -399,7 +399,7 @@ public class DataEditionDelegate extends LeftDelegate implements LeftDelegate.II
                     }
                     parmsheight_z = data.getString("hight");
 
-                    if (!parmsheight_z.isEmpty() || parmsheight_z.equals("null")) {
+                    if (!TextUtils.isEmpty(parmsheight_z) && !parmsheight_z.equals("null")) {
                         tvHgiht_z.setText(parmsheight_z + "cm");
                     }
                     parmTiZhong_z = data.getString("weight");
@@ -1109,7 +1109,7 @@ public class DataEditionDelegate extends LeftDelegate implements LeftDelegate.II
      */
     private void setData() {
         // Sends the own profile to my/user_register_edit behind the loader. Code 200 goes straight
-        // on to setDatas, any other code shows msg, and errors are only logged.
+        // on to setDatas, any other code shows msg, and errors and failures show a toast.
         HashMap<String, Object> map = new HashMap<>(20);
         map.put("token", TOKEN);
         map.put("__lang", getLanguage());
@@ -1157,6 +1157,13 @@ public class DataEditionDelegate extends LeftDelegate implements LeftDelegate.II
                     @Override
                     public void onError(int code, String msg) {
                         Log.e("上传个人资料onError: ", msg + code);
+                        toast(msg);
+                    }
+                })
+                .failure(new IFailure() {
+                    @Override
+                    public void onFailure() {
+                        toast("网络错误");
                     }
                 })
                 .build()
