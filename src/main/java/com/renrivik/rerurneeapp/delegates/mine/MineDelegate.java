@@ -1,5 +1,6 @@
 package com.renrivik.rerurneeapp.delegates.mine;
 
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,6 +74,7 @@ public class MineDelegate extends LeftDelegate implements OnRefreshListener, Lef
     LinearLayout mLayoutInfo;
     private String userid, username, isMember, is_face, hi_close;
     private ArrayList<Bitmap> vipBanners = new ArrayList<>();
+    private ColorStateList statusColors;
 
     public static MineDelegate newInstance() {
         Bundle bundle = new Bundle();
@@ -100,6 +102,7 @@ public class MineDelegate extends LeftDelegate implements OnRefreshListener, Lef
         // through.
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
+        statusColors = photo_status.getTextColors();
         initBanner();
     }
 
@@ -187,10 +190,10 @@ public class MineDelegate extends LeftDelegate implements OnRefreshListener, Lef
                 .params("face", face)
                 .success(response -> {
                     JSONObject json = JSONObject.parseObject(response);
-                    // The address is cached locally before the response code is checked.
+                    // The address is cached locally only once the server accepts it.
                     // requestData shows this cached value in preference to the server's.
-                    LeftPreference.addCustomAppProfile("face", face);
                     if (json.getString("code").equals("200")) {
+                        LeftPreference.addCustomAppProfile("face", face);
                         requestData();
                         toast(R.string.update_success);
                     }
@@ -245,6 +248,7 @@ public class MineDelegate extends LeftDelegate implements OnRefreshListener, Lef
                         if ("0".equals(is_face)) {
                             photo_status.setVisibility(View.VISIBLE);
                             photo_status.setText(R.string.daishenhe);
+                            photo_status.setTextColor(statusColors);
                         } else if ("1".equals(is_face) || "2".equals(is_face)) {
                             photo_status.setVisibility(View.GONE);
                         } else if ("3".equals(is_face)) {
@@ -252,9 +256,9 @@ public class MineDelegate extends LeftDelegate implements OnRefreshListener, Lef
                             photo_status.setText(R.string.yijujue);
                             photo_status.setTextColor(_mActivity.getResources().getColor(R.color.rad));
                         } else {
-                            return;
+                            photo_status.setVisibility(View.GONE);
                         }
-                        // Only reached for is_face "0" to "3". These fields feed the click handler
+                        // Reached for every is_face value. These fields feed the click handler
                         // for settings, dating and the VIP button.
                         hi_close = data.getString("hi_close");
                         username = data.getString("username");
