@@ -51,6 +51,7 @@ public class SetmassageDelegate extends LeftDelegate {
     private CustomPopWindow popWindow;
     Unbinder unbinder;
     private String  hicloses;
+    private boolean syncingHiClose;
 
     @Override
     public Object setLayout() {
@@ -83,6 +84,7 @@ public class SetmassageDelegate extends LeftDelegate {
         // Checked sends "2" (open) and unchecked sends "1" (close), matching the server's hi_close
         // codes.
         closeMassage.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (syncingHiClose) return;
             if (isChecked){
                 hicloses="2";
                 hiclose("2");
@@ -130,7 +132,9 @@ public class SetmassageDelegate extends LeftDelegate {
                             JSONObject data = object.getJSONObject("data");
                             hi_close = data.getString("hi_close");
                             // 1 关闭  2 打开
+                            syncingHiClose = true;
                             closeMassage.setChecked(!TextUtils.equals(hi_close, "1"));
+                            syncingHiClose = false;
 
                         }
                     }
