@@ -67,11 +67,11 @@ public class SpouseNormalDelegate extends LeftDelegate {
     private String mXiYan = "";
     private String mZiNv = "";
     private ArrayList<String> nams;
-    ArrayList<String> ageList;
-    ArrayList<String> shengaoList;
-    ArrayList<String> tizhongList;
+    ArrayList<String> ageList = new ArrayList<>();
+    ArrayList<String> shengaoList = new ArrayList<>();
+    ArrayList<String> tizhongList = new ArrayList<>();
     ArrayList<String> hujiList;
-    ArrayList<String> nianshouruList;
+    ArrayList<String> nianshouruList = new ArrayList<>();
     ArrayList<String> xueliList;
     ArrayList<String> hunyinList;
     ArrayList<String> xinyangList;
