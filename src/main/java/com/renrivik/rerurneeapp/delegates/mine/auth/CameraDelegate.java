@@ -59,10 +59,9 @@ public class CameraDelegate extends LeftDelegate{
         // path and the second file overwrites the first.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
         path = dir.getAbsolutePath() + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
-        // The edge length is the photo's own width. A 1080x1920 portrait becomes a 1080x1080
-        // centre crop. A 1920x1080 landscape is saved uncropped, because its height is below the
-        // edge.
-        saveBitmapFile(centerSquareScaleBitmap(bitmap, bitmap.getWidth()), path);
+        // The edge length is the photo's shorter side. A 1080x1920 portrait becomes a 1080x1080
+        // centre crop, and so does a 1920x1080 landscape.
+        saveBitmapFile(centerSquareScaleBitmap(bitmap, Math.min(bitmap.getWidth(), bitmap.getHeight())), path);
         return path;
     }
 
@@ -70,11 +69,9 @@ public class CameraDelegate extends LeftDelegate{
      * 保存bitmap到本地
      */
     public void saveBitmapFile(Bitmap bitmap, String filePath) {
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -110,7 +107,8 @@ public class CameraDelegate extends LeftDelegate{
             try {
                 result = Bitmap.createBitmap(scaledBitmap, xTopLeft, yTopLeft, edgeLength, edgeLength);
                 // The scaled copy is recycled only after the crop has been made from it.
-                scaledBitmap.recycle();
+                if (scaledBitmap != bitmap && scaledBitmap != result)
+                    scaledBitmap.recycle();
             } catch (Exception e) {
                 return null;
             }
