@@ -155,6 +155,8 @@ public class CertificationByOtherDelegate extends LeftDelegate implements LeftDe
                                 return false;
                             }
                         }.setCanceledOnTouchOutside(false);
+                    } else {
+                        toast(object.getString("msg"));
                     }
 
                 })
