@@ -39,6 +39,8 @@ public class CertificationByPhoneDelegate extends LeftDelegate {
     @BindView(R.id.tv_wechat)
     TextView mTvWechat;
 
+    private CountDownTimer mCountDownTimer;
+
 
     @Override
     public Object setLayout() {
@@ -48,6 +50,15 @@ public class CertificationByPhoneDelegate extends LeftDelegate {
     @Override
     public void onBindView(Bundle savedInstanceState, View rootView) {
         mTvWechat.setText(WechatUtils.getCerWechat(getContext()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -157,7 +168,7 @@ public class CertificationByPhoneDelegate extends LeftDelegate {
                     if (code.equals("200")) {
                         // Counts down 60 s in 1 s steps. The label shows whole seconds left, e.g.
                         // 42500 ms remaining shows "42 s".
-                        CountDownTimer mCountDownTimer = new CountDownTimer(60000, 1000) {
+                        mCountDownTimer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 mEtCode.setHint(R.string.sign_hint_code);
