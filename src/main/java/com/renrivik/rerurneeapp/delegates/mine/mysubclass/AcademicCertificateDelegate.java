@@ -84,7 +84,7 @@ public class AcademicCertificateDelegate extends LeftDelegate implements LeftDel
                     edidSchool.setText(dataObject.getString("school"));
                     // Prefills the upload URL, so a photo saved earlier counts as uploaded. Both
                     // commit validation and the back-press prompt test this field.
-                    mImageUploadUrl=dataObject.getString("thumb");
+                    mImageUploadUrl=dataObject.getString("thumb")==null?"":dataObject.getString("thumb");
                     zuigaoxueli.setText(dataObject.getString("education"));
                     // The server sends the display label. It is mapped back to the request value
                     // so that a commit without reopening the picker still sends an "education"
