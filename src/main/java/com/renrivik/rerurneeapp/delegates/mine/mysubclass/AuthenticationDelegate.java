@@ -74,7 +74,8 @@ public class AuthenticationDelegate extends LeftDelegate implements LeftDelegate
                     tvName.setText(object.getString("name"));
                    // Prefills the upload URL, so a photo saved earlier satisfies commit and skips
                    // the back-press prompt.
-                   mImageUploadUrl=object.getString("auth_face");
+                   String authFace=object.getString("auth_face");
+                   mImageUploadUrl=authFace==null?"":authFace;
                     if (!mImageUploadUrl.isEmpty()){
                         Glide.with(_mActivity).load(mImageUploadUrl).into(shangchuanshenfen);
                     }
