@@ -122,10 +122,12 @@ public class LiuXueGouJIaDelegate extends LeftDelegate {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // The section is a character code, as the cast below shows. section + 1 asks for
-                // the next letter in code order, e.g. 66 ('B') then 67 ('C').
+                // The section is a character code, as the cast below shows. nextSection is the
+                // position of the row after the top one if it starts a different letter, else -1.
                 int section = adapter.getSectionForPosition(firstVisibleItem);
-                int nextSection = adapter.getPositionForSection(section + 1);
+                int nextSection = firstVisibleItem + 1 < totalItemCount
+                        && adapter.getSectionForPosition(firstVisibleItem + 1) != section
+                        ? firstVisibleItem + 1 : -1;
                 // The header is reset and relabelled only when the top row changes, not on every
                 // scroll frame.
                 if (firstVisibleItem != lastFirstVisibleItem) {
