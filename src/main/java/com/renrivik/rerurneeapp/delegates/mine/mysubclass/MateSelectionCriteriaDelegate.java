@@ -149,7 +149,7 @@ public class MateSelectionCriteriaDelegate extends LeftDelegate {
                                 tvChushengRiqi.setText(parmage + year);
                             }
                             parmsheight = jsonObject.getString("hight");
-                            if (!parmsheight.isEmpty() || parmsheight.equals("null")) {
+                            if (!parmsheight.isEmpty() && !parmsheight.equals("null")) {
                                 tvHgiht.setText(parmsheight + "cm");
                             }
                             parmTiZhong = jsonObject.getString("weight");
@@ -501,9 +501,9 @@ public class MateSelectionCriteriaDelegate extends LeftDelegate {
         // "0" or as the loaded value.
         map.put("age", parmage + "");
         map.put("hight", parmsheight + "");
-        // Weight is sent as the label text, not as mTizhong. After a pick it carries the unit,
-        // e.g. "50kg-65kg". Before any pick it is whatever the load showed.
-        map.put("weight", tvTizhong.getText().toString() + "");
+        // Weight is sent as mTizhong once a pick sets it, without the unit, e.g. "50-65". Before
+        // any pick it is whatever the load showed.
+        map.put("weight", (mTizhong.isEmpty() ? tvTizhong.getText().toString() : mTizhong) + "");
         // Household is sent as the displayed "region-city" text. An untouched field sends back the
         // loaded text unchanged.
         map.put("household", tvSuozaidi.getText().toString() + "");
