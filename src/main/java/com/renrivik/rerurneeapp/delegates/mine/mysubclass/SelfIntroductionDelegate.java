@@ -131,7 +131,7 @@ public class SelfIntroductionDelegate extends LeftDelegate {
 
     private void commit() {
         // Empty text is rejected before any request is built.
-        if (editFeedbackBody.length() <= 0) {
+        if (editFeedbackBody.getText().toString().trim().length() <= 0) {
             toast(R.string.xiediandongxi);
             return;
         }
