@@ -39,7 +39,9 @@ public class LogFileUtils {
         SimpleDateFormat df= new SimpleDateFormat("MM-dd HH:mm:ss");
         txt = txt + "\n";
         String format = df.format(date);
-        builder.append(String.format("[%s] %s", format, txt));
+        synchronized (obj) {
+            builder.append(String.format("[%s] %s", format, txt));
+        }
     }
 
     /**
@@ -70,7 +72,10 @@ public class LogFileUtils {
                         } else {
                             writer = new FileWriter(file, false);
                         }
-                        writer.write(builder.toString().toCharArray());
+                        synchronized (obj) {
+                            writer.write(builder.toString().toCharArray());
+                            builder.setLength(0);
+                        }
                         writer.flush();
                         writer.close();
                     } catch (IOException e) {
@@ -111,12 +116,15 @@ public class LogFileUtils {
             // This keeps only the tail of the file. For example, a length of 5000 and a max of
             // 2000 skips 3000 and reads 2000.
             long maxLength = LogVariateUtils.getInstance().getFileSize();
-            long length = file.length();
             reader = new FileReader(file);
-            reader.skip(Math.max(0, length - maxLength));
-            char image[] = new char[(int) Math.min(length, maxLength)];
-            reader.read(image);
-            return new String(image).trim();
+            StringBuilder content = new StringBuilder();
+            char image[] = new char[8192];
+            int n;
+            while ((n = reader.read(image)) > 0) {
+                content.append(image, 0, n);
+            }
+            long length = content.length();
+            return content.substring((int) Math.max(0, length - maxLength)).trim();
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
