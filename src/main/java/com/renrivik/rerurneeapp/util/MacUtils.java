@@ -17,7 +17,7 @@ import java.util.List;
 
 public class MacUtils {
 
-    private static final MacUtils instance = null;
+    private static volatile MacUtils instance = null;
     private final Context mContext;
 
     public MacUtils(Context context) {
@@ -28,7 +28,7 @@ public class MacUtils {
         if (instance == null) {
             synchronized (MacUtils.class) {
                 if (instance == null) {
-                    return new MacUtils(context);
+                    instance = new MacUtils(context);
                 }
             }
         }
