@@ -236,7 +236,14 @@ public class NetCodeUtils {
                             case 30217:
                                 // Expects mTokenJsonData as a JSON object. The token is stored
                                 // only when non-empty, and the liveness screen opens either way.
-                                String mToken = JSONObject.parseObject(mTokenJsonData).getString("token");
+                                String mToken = null;
+                                try {
+                                    JSONObject mTokenJson = JSONObject.parseObject(mTokenJsonData);
+                                    if (mTokenJson != null) {
+                                        mToken = mTokenJson.getString("token");
+                                    }
+                                } catch (Exception e) {
+                                }
                                 if (!TextUtils.isEmpty(mToken)) {
                                     LeftPreference.addCustomAppProfile("token", mToken);
                                 }
