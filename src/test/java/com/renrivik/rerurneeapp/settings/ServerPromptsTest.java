@@ -97,4 +97,17 @@ public class ServerPromptsTest extends StandInTest {
         assertEquals(52, shadowOf(home).getNextStartedActivity().getIntExtra("switchType", -1));
         assertEquals(nora.token, LeftPreference.getCustomAppProfile("token"));
     }
+
+    @Test
+    public void aLivenessPromptWithoutDataStillLeadsToTheLivenessScreen() {
+        LeftPreference.setAppFlag("SHOW_PRIVACY_KEY", true);
+        LauncherActivity main = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        waitUntil(() -> main.getTopFragment() instanceof LauncherLoginDelegate);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        EventBus.getDefault().post(new CodeEvent(30217, "Please verify yourself with a liveness photo", "my/user_index", ""));
+        waitUntil(() -> true);
+        click(latestDialog().findViewById(R.id.btn_shaohoushangchuan));
+        assertEquals(52, shadowOf(main).getNextStartedActivity().getIntExtra("switchType", -1));
+    }
 }
