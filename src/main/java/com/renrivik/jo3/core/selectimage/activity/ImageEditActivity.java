@@ -63,9 +63,8 @@ public class ImageEditActivity extends FragmentActivity
 				Image b = FileUtils.getImage(ImageEditActivity.this, filePath, name);
 				if (mCameraListener != null) {
 					mCameraListener.cameraListener(b);
-					// The screen only closes when a listener is set.
-					finish();
 				}
+				finish();
 			}
 		});
 	}

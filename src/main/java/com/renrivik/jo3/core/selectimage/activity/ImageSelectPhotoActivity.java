@@ -341,11 +341,10 @@ public class ImageSelectPhotoActivity extends FragmentActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             // 裁剪图片返回
             Image b = FileUtils.getImage(mActivity, mPhotoFile.getPath(), mImageName);
-            // The screen only closes when a CameraListener is set.
             if (mCameraListener != null) {
                 mCameraListener.cameraListener(b);
-                finish();
             }
+            finish();
         } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(data);
         }
