@@ -186,7 +186,7 @@ public class HomeRecommendDelegate extends LeftDelegate implements OnRefreshList
                     // A row already liked (like == 1) asks for confirmation to remove the like
                     // instead of posting another.
                     if (listsBean.getLike() == 1) {//已点赞，弹出取消点赞对话框
-                        showUnLikeDialog(listsBean.getUserid(), i);
+                        showUnLikeDialog(listsBean.getUserid());
                         return;
                     }
 
@@ -212,11 +212,9 @@ public class HomeRecommendDelegate extends LeftDelegate implements OnRefreshList
                                 JSONObject object = JSONObject.parseObject(response);
                                 String code = object.getString("code");
                                 if (code.equals("200")) {
-                                    // The local row is updated only on code "200". The LikeEvent
-                                    // lets other subscribers, including receiverLikeChanged in
-                                    // this class, mirror the change.
-                                    HomeRecommendDelegate.this.mAdapter.getData().get(i).setLike(1);
-                                    HomeRecommendDelegate.this.mAdapter.notifyItemChanged(i);
+                                    // The local rows are updated only on code "200", through
+                                    // the LikeEvent, which receiverLikeChanged in this class and
+                                    // other subscribers receive.
                                     EventBus.getDefault().post(new LikeEvent(listsBean.getUserid(), 1));
                                 }
                             })
@@ -263,7 +261,7 @@ public class HomeRecommendDelegate extends LeftDelegate implements OnRefreshList
                 }
             }
 
-            private void showUnLikeDialog(int userid, int position) {
+            private void showUnLikeDialog(int userid) {
                 new BaseDialogUtils(_mActivity, R.layout.dialog_renzheng) {
                     @Override
                     protected boolean convert(Holder holder) {
@@ -297,8 +295,6 @@ public class HomeRecommendDelegate extends LeftDelegate implements OnRefreshList
                                         final String code = jsonObject.getString("code");
                                         jsonObject.getString("msg");
                                         if (code.equals("200")) {
-                                            HomeRecommendDelegate.this.mAdapter.getData().get(position).setLike(0);
-                                            HomeRecommendDelegate.this.mAdapter.notifyItemChanged(position);
                                             EventBus.getDefault().post(new LikeEvent(userid, 0));
 
                                         }
