@@ -388,4 +388,42 @@ public class HomeTest extends StandInTest {
         versions.put("latest", "1.0.0");
         versions.put("min", "1.0.0");
     }
+
+    @Test
+    public void loadMoreGoesOnAfterAFailedPage() {
+        Store.Member me = signIn(server.store().byMobile("13800000002"));
+        launch();
+        RecyclerView list = open(HomeRecommendDelegate.class, 8);
+        View layout = page(HomeRecommendDelegate.class).getView().findViewById(R.id.refreshLayout);
+        row(list, 7);
+        // an address that no request can be sent to, so the next page fails
+        Left.setApiHost("no host/");
+        try {
+            dragUp(layout);
+        } finally {
+            Left.setApiHost(server.apiHost());
+        }
+        later();
+        dragUp(layout);
+        waitUntil(() -> rows(list).size() > 8);
+        assertEquals(othersNewestFirst(me, false).get(8), rows(list).get(8).getUsername());
+    }
+
+    @Test
+    public void hiButtonWorksAgainAfterAFailedTemplate() {
+        signIn(server.store().byMobile("13800000003"));
+        launch();
+        open(HomeRecommendDelegate.class, 8);
+        View hi = page(HomeDelegate.class).getView().findViewById(R.id.fl_hi);
+        JSONObject templates = (JSONObject) server.store().config().remove("hi_templates");
+        try {
+            hi.performClick();
+            waitUntil(() -> "No greeting templates".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.store().config().put("hi_templates", templates);
+        }
+        later();
+        hi.performClick();
+        waitUntil(() -> latestDialog() != null && latestDialog().findViewById(R.id.edit_body) != null && latestDialog().isShowing());
+    }
 }
