@@ -356,6 +356,7 @@ public class HomeVipDelegate extends LeftDelegate implements OnRefreshListener, 
                     setData(false,lists);
                 }else{
                     toast(entity.getMsg());
+                    refreshLayout.finishLoadMore(false);
                 }
 
             }
