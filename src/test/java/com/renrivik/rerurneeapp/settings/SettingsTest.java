@@ -115,6 +115,19 @@ public class SettingsTest extends StandInTest {
     }
 
     @Test
+    public void openingMessageSettingsWithGreetingsOnReportsNoChange() {
+        signIn("mel", "13900001107");
+        MainActivity main = Screens.mine();
+        click(main.findViewById(R.id.iv_set));
+        TempActivity hub = follow(main);
+        click(hub.findViewById(R.id.layout_message));
+        TempActivity page = follow(hub);
+        Switch greetings = page.findViewById(R.id.close_massage);
+        waitUntil(greetings::isChecked);
+        assertFalse(page.getString(R.string.hizhendongc).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void blockedListShowsUnblocksAndOpensProfiles() {
         Store.Member ann = server.store().addMember("ann", "13900001102", "secret1");
         Store.Member bea = server.store().addMember("bea", "13900001103", "secret1");
