@@ -254,7 +254,7 @@ public class ContactDelegate extends LeftDelegate implements EMMessageListener {
 
     @Override
     public void onMessageReceived(List<EMMessage> messages) {
-        refresh();
+        _mActivity.runOnUiThread(this::refresh);
         // an unread message vibrates when "message alerts" are on (message settings); read history stays still
         for (EMMessage message : messages) {
             if (message.isUnread() && SPUtil.getInstance(_mActivity).isMsgNotifyAllowed()) {

@@ -76,7 +76,7 @@ public class SystemMsgFragment extends LeftDelegate implements EMMessageListener
     public void onMessageReceived(List<EMMessage> messages) {
         for (EMMessage message : messages) {
             if (MessageDelegate.SYSTEM.equals(message.conversationId())) {
-                refresh();
+                _mActivity.runOnUiThread(this::refresh);
                 return;
             }
         }
