@@ -108,7 +108,7 @@ public class CertificationByPhoneDelegate extends LeftDelegate {
                     JSONObject object = JSONObject.parseObject(response);
                     String code = object.getString("code");
 
-                    // Only code "200" gets a response. Any other code ends without a message.
+                    // Code "200" shows the dialog. Any other code shows the server's msg.
                     if (code.equals("200")) {
                         BaseDialogUtils baseDialogUtils = new BaseDialogUtils(getLifecycleActivity(),R.layout.dialog_auth_tip) {
                             @Override
@@ -129,6 +129,8 @@ public class CertificationByPhoneDelegate extends LeftDelegate {
                         // Touching outside cannot close the dialog. Both buttons dismiss it and
                         // then leave the screen.
                         baseDialogUtils.setCanceledOnTouchOutside(false);
+                    } else {
+                        toast(object.getString("msg"));
                     }
                 })
                 .failure(() -> toast("网络错误"))
