@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -261,6 +262,23 @@ public class CertificationTest extends StandInTest {
         click(video, R.id.layout_video);
         click(video, R.id.btn_commit);
         waitUntil(() -> top(video) instanceof RecordingVideoDelegate);
+    }
+
+    @Test
+    public void leavingThePhoneCertificationDuringTheCountdown() {
+        signIn("Fay", "1300000056");
+        ActivityController<TempActivity> screen = Robolectric.buildActivity(TempActivity.class,
+                screen(IntentUtils.TYPE_OVERSEAS_CERTIFICATION)).setup();
+        TempActivity phone = screen.get();
+        click(phone, R.id.layout_phone);
+        waitUntil(() -> top(phone) instanceof CertificationByPhoneDelegate);
+        type(phone, R.id.edit_phone, "4915112399");
+        click(phone, R.id.tv_send_code);
+        waitUntil(() -> "The code has been sent".equals(ShadowToast.getTextOfLatestToast()));
+        phone.onBackPressed();
+        screen.pause().stop().destroy();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        waitUntil(() -> true);
     }
 
     @Test

@@ -237,6 +237,21 @@ public class MineTest extends StandInTest {
     }
 
     @Test
+    public void mateCriteriaWeightIsSavedAsAPlainRange() {
+        Store.Member me = signIn("Ida", "13800000040");
+        me.info.put("mate", JSONObject.parseObject("{'age':'25-30'}"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        IntentUtils.gotoMateSelection(main);
+        TempActivity mate = open(main, 22);
+        waitUntil(() -> text(mate.findViewById(R.id.tv_chusheng_riqi), 0).startsWith("25-30"));
+        click(mate.findViewById(R.id.tv_tizhong));
+        pick(15);
+        click(mate.findViewById(R.id.btn_commit));
+        waitUntil(mate::isFinishing);
+        assertEquals("55-65", me.info.getJSONObject("mate").getString("weight"));
+    }
+
+    @Test
     public void selfIntroductionIsCheckedSavedAndShownOnTheCard() {
         Store.Member me = signIn("Zoe", "13800000048");
         me.info.put("description", "Old words");
