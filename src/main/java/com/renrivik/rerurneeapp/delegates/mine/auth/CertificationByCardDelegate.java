@@ -89,7 +89,7 @@ public class CertificationByCardDelegate extends LeftDelegate {
                 .params(params)
                 .success(response -> {
                     JSONObject object = JSONObject.parseObject(response);
-                    // Only code "200" opens the dialog; any other code shows nothing.
+                    // Code "200" opens the dialog; any other code shows the server's msg.
                     if (object.getString("code").equals("200")) {
                         // Both buttons dismiss the dialog and leave the screen. Touching outside
                         // does not close it.
@@ -108,6 +108,8 @@ public class CertificationByCardDelegate extends LeftDelegate {
                                 return false;
                             }
                         }.setCanceledOnTouchOutside(false);
+                    } else {
+                        toast(object.getString("msg"));
                     }
 
                 })
