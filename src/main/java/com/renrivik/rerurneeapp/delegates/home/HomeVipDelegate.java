@@ -125,7 +125,7 @@ public class HomeVipDelegate extends LeftDelegate implements OnRefreshListener, 
                     // Like 1 means already liked. Tapping again asks to remove the like instead of
                     // sending a new one.
                     if (listsBean.getLike()==1){
-                        showUnLikeDialog(listsBean.getUserid(),position);
+                        showUnLikeDialog(listsBean.getUserid());
                         return;
                     }
                     HashMap<String, Object> map = new HashMap<>();
@@ -142,11 +142,8 @@ public class HomeVipDelegate extends LeftDelegate implements OnRefreshListener, 
                         JSONObject jsonObject = JSONObject.parseObject(s);
                         String code = jsonObject.getString("code");
                         if (code.equals("200")){
-                            // Updates the row by the position captured at tap time. The posted
-                            // LikeEvent also reaches receiverLikeChanged here, which sets the same
-                            // value on every row for that user.
-                            mAdapter.getData().get(position).setLike(1);
-                            mAdapter.notifyItemChanged(position);
+                            // The posted LikeEvent reaches receiverLikeChanged here, which sets
+                            // the value on every row for that user.
                             EventBus.getDefault().post(new LikeEvent(listsBean.getUserid(), 1));
                         }
                     }).build().post();
@@ -180,7 +177,7 @@ public class HomeVipDelegate extends LeftDelegate implements OnRefreshListener, 
              * 取消喜欢
              * @param to_userid
              */
-            private void showUnLikeDialog(int to_userid, final int position) {
+            private void showUnLikeDialog(int to_userid) {
                 new BaseDialogUtils(getLifecycleActivity(),R.layout.dialog_renzheng) {
                     @Override
                     protected boolean convert(Holder holder) {
@@ -213,10 +210,8 @@ public class HomeVipDelegate extends LeftDelegate implements OnRefreshListener, 
                                 String code = jsonObject.getString("code");
                                 String msg = jsonObject.getString("msg");
                                 if (code.equals("200")){
-                                    // On success the row goes back to not liked, and other lists
-                                    // are told through LikeEvent.
-                                    mAdapter.getData().get(position).setLike(0);
-                                    mAdapter.notifyItemChanged(position);
+                                    // On success LikeEvent sets the rows back to not liked, here
+                                    // and in other lists.
                                     EventBus.getDefault().post(new LikeEvent(to_userid, 0));
                                 }else{
                                     toast(msg);
