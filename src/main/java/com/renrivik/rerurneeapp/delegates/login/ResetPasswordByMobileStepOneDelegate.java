@@ -140,7 +140,7 @@ public class ResetPasswordByMobileStepOneDelegate extends LeftDelegate {
     }
 
     /**
-     * mTel is a field so that the success callback passes the same prefixed number to step two.
+     * The success callback passes step two the prefixed number taken when the request was sent.
      */
     private void goNextPage() {
         mTel = mEtTel.getText().toString().trim();
@@ -159,6 +159,7 @@ public class ResetPasswordByMobileStepOneDelegate extends LeftDelegate {
         if (!tpl.equals("86")) {
             mTel = tpl + mTel;
         }
+        final String tel = mTel;
 
         HashMap<String, String> mParams = new HashMap<String, String>();
         mParams.put("__source", "android");
@@ -187,7 +188,7 @@ public class ResetPasswordByMobileStepOneDelegate extends LeftDelegate {
                         // The code captured here is sent again by step two along with the new
                         // password.
                         start(ResetPasswordByMobileStepSecondDelegate.
-                                newInstance(mTel, code, tpl));
+                                newInstance(tel, code, tpl));
                     }
 
                 }).failure(() -> {
