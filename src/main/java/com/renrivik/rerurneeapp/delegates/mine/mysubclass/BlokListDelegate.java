@@ -242,6 +242,7 @@ public class BlokListDelegate extends LeftDelegate implements OnRefreshListener,
                         Toast.makeText(getContext(), "网络错误", Toast.LENGTH_LONG).show();
                         refreshLayout.finishLoadMore(false);
                 })
+                .failure(() -> refreshLayout.finishLoadMore(false))
                 .build()
                 .post();
     }
