@@ -25,11 +25,13 @@ public class SayHiPersonAdapter extends BaseQuickAdapter<HeadListBean.DataBean.L
 
     @Override
     protected void convert(BaseViewHolder helper, HeadListBean.DataBean.ListsBean item) {
-        // With an empty face URL no load is started, so the view keeps whatever it showed before.
+        // An empty face URL clears the view and any pending load into it.
         if (!TextUtils.isEmpty(item.getFace())) {
             Glide.with(mContext).load(item.getFace()).apply(new RequestOptions().placeholder(R.mipmap.xiaozhanwei)
                     .error(R.mipmap.xiaozhanwei))
                     .into((ImageView) helper.getView(R.id.iv_head));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_head));
         }
 
         ((ImageView) helper.getView(R.id.iv_gender)).setImageResource(item.getSex() == 1 ? R.mipmap.ic_male : R.mipmap.ic_famale);
