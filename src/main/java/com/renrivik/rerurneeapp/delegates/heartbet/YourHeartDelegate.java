@@ -233,7 +233,7 @@ public class YourHeartDelegate extends LeftDelegate implements OnRefreshListener
                         if(entity.getCode().equals("200")){
                             page++;
                             Log.e("onSuccess: ",response );
-                            lists = entity.getData().getLists();
+                            lists = entity.getData() == null ? null : entity.getData().getLists();
                             // page was just raised from at least 1, so reset is always false here
                             // and the page is appended.
                             boolean reset= page==1; // 是否重新加载
