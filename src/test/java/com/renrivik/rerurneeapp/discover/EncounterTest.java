@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import server.Messages;
 import server.Store;
 
 /** J27 the Encounter tab's cards: heart likes, close passes, a tap opens the profile, the last card loads more. */
@@ -91,5 +92,26 @@ public class EncounterTest extends StandInTest {
         waitUntil(() -> server.store().likes(me.userid, cleo.userid));
         waitUntil(() -> cards.getChildCount() > 0);
         assertEquals("Bella", topName(cards));
+    }
+
+    @Test
+    public void passingTheLastCardBeforeAnEmptyPageLeavesNoCards() {
+        server.store().members().clear();
+        Store.Member me = signIn("Eve", "13900000001");
+        Store.Member anna = member("Anna", "26", "165");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_encounter).performClick();
+        waitUntil(() -> activity.findViewById(R.id.swipe_card_views) != null
+                && ((SwipeCardsView) activity.findViewById(R.id.swipe_card_views)).getChildCount() == 1);
+        SwipeCardsView cards = activity.findViewById(R.id.swipe_card_views);
+
+        // Anna is liked from her profile meanwhile, so passing her card loads a page that holds nobody
+        synchronized (server.store()) {
+            Messages.like(me, anna);
+        }
+        click(activity.findViewById(R.id.btn_close));
+        long passed = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() > passed + 1500);
+        assertEquals(0, cards.getChildCount());
     }
 }
