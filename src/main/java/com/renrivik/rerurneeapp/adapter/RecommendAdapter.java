@@ -56,7 +56,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendEntity.DataBean.
     public int getItemViewType(int position) {
         int headerCount = getHeaderLayoutCount();
         int footerCount = getFooterLayoutCount();
-        if (headerCount == 0 && position == 273 || footerCount == 0 && position == 819) {
+        if (headerCount == 0 && position == HEADER_VIEW || footerCount == 0 && position == FOOTER_VIEW) {
             return 0;
         }
         if (headerCount > position) {
