@@ -926,7 +926,7 @@ public class RecommendDetailsDelegate extends LeftDelegate {
 
         Gson gson = new Gson();
         ContentBean fanyi = gson.fromJson(tranResult, ContentBean.class);
-        Spannable span = EaseSmileUtils.getSmiledText(_mActivity, ((ContentBean.TransResultBean) fanyi.getTrans_result().get(0)).getDst());
+        Spannable span = EaseSmileUtils.getSmiledText(_mActivity, fanyi.getTrans_result().get(0).getDst());
         // A throwaway TextView renders the smiley spans, then its text is read back as a plain
         // String.
         TextView tv_des = new TextView(mActivity);

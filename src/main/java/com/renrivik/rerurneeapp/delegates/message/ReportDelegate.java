@@ -156,7 +156,7 @@ public class ReportDelegate extends LeftDelegate implements LeftDelegate.IImageU
             photo = "";
             // Pictures with an empty thumb are skipped.
             for (int i = 0; i < mPicChooseAdapter.getDatas().size(); i++) {
-                String s = ((AlbumBean.DataBean.ListsBean) mPicChooseAdapter.getDatas().get(i)).getThumb();
+                String s = mPicChooseAdapter.getDatas().get(i).getThumb();
                 if (!TextUtils.isEmpty(s)) {
                     photo += s + ",";
                 }
