@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Comparator;
 
-/** J01 splash and privacy consent, J02 the agreement and privacy links. */
+/** Splash and privacy consent, the agreement and privacy links. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest extends StandInTest {
 

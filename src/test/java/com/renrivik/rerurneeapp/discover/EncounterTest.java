@@ -29,7 +29,7 @@ import java.time.Duration;
 import server.Messages;
 import server.Store;
 
-/** J27 the Encounter tab's cards: heart likes, close passes, a tap opens the profile, the last card loads more. */
+/** The Encounter tab's cards: heart likes, close passes, a tap opens the profile, the last card loads more. */
 @RunWith(RobolectricTestRunner.class)
 public class EncounterTest extends StandInTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import server.Store;
 
-/** J26 filter and search members: free and member-only criteria, the results with like. */
+/** Filter and search members: free and member-only criteria, the results with like. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest extends StandInTest {
 

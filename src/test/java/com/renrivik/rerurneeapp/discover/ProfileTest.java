@@ -33,7 +33,7 @@ import java.util.List;
 
 import server.Store;
 
-/** J28 a member's profile, J29 its full details, J30 verified data and video, J31 translation. */
+/** A member's profile, its full details, verified data and video, translation. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends StandInTest {
 

@@ -32,7 +32,7 @@ import java.util.stream.Collectors;
 import server.Messages;
 import server.Store;
 
-/** J32 who liked me, J33 whom I liked: the Heartbeat tab. */
+/** Who liked me, whom I liked: the Heartbeat tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatTest extends StandInTest {
 

@@ -46,7 +46,7 @@ import java.util.stream.Collectors;
 
 import server.Store;
 
-/** J18-J21, J23-J25: the Home tab of the main screen. */
+/** The Home tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends StandInTest {
 

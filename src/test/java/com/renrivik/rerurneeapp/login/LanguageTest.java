@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J03 switch the app language from the guest screen. */
+/** Switch the app language from the guest screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest extends GuestScreens {
 

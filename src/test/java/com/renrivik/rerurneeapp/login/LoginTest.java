@@ -29,7 +29,7 @@ import java.util.List;
 
 import server.Store;
 
-/** J04 log in by mobile, J05 log in by email, J06 pick the country code. */
+/** Log in by mobile, log in by email, pick the country code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends GuestScreens {
 

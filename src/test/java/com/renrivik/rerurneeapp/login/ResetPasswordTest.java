@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Store;
 
-/** J09 reset the password by mobile, J10 by email; then the new password logs in, the old one doesn't. */
+/** Reset the password by mobile, by email; then the new password logs in, the old one doesn't. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends GuestScreens {
 

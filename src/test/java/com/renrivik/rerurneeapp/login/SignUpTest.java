@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J07 sign up by mobile, J08 sign up by email; both end where the profile setup (SetSexDelegate) begins. */
+/** Sign up by mobile, sign up by email; both end where the profile setup (SetSexDelegate) begins. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends GuestScreens {
 

@@ -40,7 +40,7 @@ import java.util.List;
 import server.Messages;
 import server.Store;
 
-/** J34 the Message tab, J22/J35 chat between two members, J37 recent visitors, J39 greeting settings. */
+/** The Message tab, chat between two members, recent visitors, greeting settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends StandInTest {
 

@@ -52,7 +52,7 @@ import java.util.List;
 
 import server.Store;
 
-/** J50-J55: the certification centre, ID, education, overseas and liveness certifications. */
+/** The certification centre, ID, education, overseas and liveness certifications. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest extends StandInTest {
 

@@ -55,7 +55,7 @@ import javax.imageio.ImageIO;
 
 import server.Store;
 
-/** J43-J49: the Mine tab, one's own profile card, profile and mate editing, self-introduction, album. */
+/** The Mine tab, one's own profile card, profile and mate editing, self-introduction, album. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends StandInTest {
 

@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
 
 import server.Store;
 
-/** J11: after a sign-up the new member fills the profile step by step and submits it with a photo. */
+/** After a sign-up the new member fills the profile step by step and submits it with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileStepsTest extends Screens {
 

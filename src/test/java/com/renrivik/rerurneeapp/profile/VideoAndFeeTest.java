@@ -48,7 +48,7 @@ import java.time.Duration;
 
 import server.Store;
 
-/** J12 verification video and J13 certification fee, as a new member meets them after the profile steps. */
+/** Verification video and certification fee, as a new member meets them after the profile steps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VideoAndFeeTest.DeviceRecorder.class)
 public class VideoAndFeeTest extends Screens {

@@ -65,7 +65,7 @@ import java.util.List;
 
 import server.Store;
 
-/** J36 system messages, J38 customer service, the anti-fraud guide, J40 report, J41 the platform blacklist. */
+/** System messages, customer service, the anti-fraud guide, report, the platform blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest extends StandInTest {
 

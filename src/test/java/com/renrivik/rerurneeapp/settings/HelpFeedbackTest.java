@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** J57 the help centre and its pages (J66 WebDelegate), J58 feedback. */
+/** The help centre and its pages (WebDelegate), feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFeedbackTest extends StandInTest {
 

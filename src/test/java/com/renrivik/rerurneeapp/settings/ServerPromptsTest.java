@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** J65 the server's prompts: each code that NetCodeUtils handles, as RestClient posts it or as the stand-in answers it. */
+/** The server's prompts: each code that NetCodeUtils handles, as RestClient posts it or as the stand-in answers it. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerPromptsTest extends StandInTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** J59 the settings hub, J60 message settings, J61 the blocked list, J62 closing the account. */
+/** The settings hub, message settings, the blocked list, closing the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends StandInTest {
 

@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import server.Store;
 
-/** J56 buying VIP: plans, Google Play (unpaid here), the web payment page and the order polling. */
+/** Buying VIP: plans, Google Play (unpaid here), the web payment page and the order polling. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest extends StandInTest {
 
