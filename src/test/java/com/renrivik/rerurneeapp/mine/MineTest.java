@@ -226,6 +226,8 @@ public class MineTest extends StandInTest {
         waitUntil(() -> text(mate.findViewById(R.id.tv_chusheng_riqi), 0).startsWith("25-30"));
         click(mate.findViewById(R.id.tv_hgiht));
         pick(10);
+        click(mate.findViewById(R.id.tv_tizhong));
+        pick(15);
         click(mate.findViewById(R.id.tv_jiehunshijian));
         pick(1);
         click(mate.findViewById(R.id.btn_commit));
@@ -234,21 +236,7 @@ public class MineTest extends StandInTest {
         assertTrue(saved.getString("hight").startsWith("155-"));
         assertEquals("1", saved.getString("marry_time"));
         assertEquals("25-30", saved.getString("age"));
-    }
-
-    @Test
-    public void mateCriteriaWeightIsSavedAsAPlainRange() {
-        Store.Member me = signIn("Ida", "13800000040");
-        me.info.put("mate", JSONObject.parseObject("{'age':'25-30'}"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        IntentUtils.gotoMateSelection(main);
-        TempActivity mate = open(main, 22);
-        waitUntil(() -> text(mate.findViewById(R.id.tv_chusheng_riqi), 0).startsWith("25-30"));
-        click(mate.findViewById(R.id.tv_tizhong));
-        pick(15);
-        click(mate.findViewById(R.id.btn_commit));
-        waitUntil(mate::isFinishing);
-        assertEquals("55-65", me.info.getJSONObject("mate").getString("weight"));
+        assertEquals("55-65", saved.getString("weight"));
     }
 
     @Test
