@@ -71,6 +71,11 @@ public class ServerPromptsTest extends StandInTest {
         EventBus.getDefault().post(new CodeEvent(10001, "Something went wrong", "my/user_index", ""));
         waitUntil(() -> true);
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        // a liveness prompt whose answer carries no data still leads to the liveness screen
+        EventBus.getDefault().post(new CodeEvent(30217, "Please verify yourself with a liveness photo", "my/user_index", ""));
+        waitUntil(() -> true);
+        click(latestDialog().findViewById(R.id.btn_shaohoushangchuan));
+        assertEquals(52, shadowOf(main).getNextStartedActivity().getIntExtra("switchType", -1));
 
         // a signed-in member whose session the server no longer knows (10110, as every endpoint answers)
         signIn("zoe", "13900001401");
@@ -96,18 +101,5 @@ public class ServerPromptsTest extends StandInTest {
         click(latestDialog().findViewById(R.id.btn_shaohoushangchuan));
         assertEquals(52, shadowOf(home).getNextStartedActivity().getIntExtra("switchType", -1));
         assertEquals(nora.token, LeftPreference.getCustomAppProfile("token"));
-    }
-
-    @Test
-    public void aLivenessPromptWithoutDataStillLeadsToTheLivenessScreen() {
-        LeftPreference.setAppFlag("SHOW_PRIVACY_KEY", true);
-        LauncherActivity main = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        waitUntil(() -> main.getTopFragment() instanceof LauncherLoginDelegate);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
-        EventBus.getDefault().post(new CodeEvent(30217, "Please verify yourself with a liveness photo", "my/user_index", ""));
-        waitUntil(() -> true);
-        click(latestDialog().findViewById(R.id.btn_shaohoushangchuan));
-        assertEquals(52, shadowOf(main).getNextStartedActivity().getIntExtra("switchType", -1));
     }
 }
