@@ -252,7 +252,7 @@ public class CompleteMaterialDelegate extends LeftDelegate {
                             }
                         })
                         .build()
-                        .get();
+                        .post();
             }
 
 
@@ -371,7 +371,7 @@ public class CompleteMaterialDelegate extends LeftDelegate {
                         }
                     })
                     .build()
-                    .get();
+                    .post();
         }
 
     }

@@ -177,7 +177,7 @@ public class SetAvatarDelegate extends LeftDelegate implements LeftDelegate.IIma
                 .failure(() -> toast(R.string.wanluocuowu))
                 .error((code, msg) -> Log.e("Gc", "onError: " + code + "-" + msg))
                 .build()
-                .get();
+                .post();
     }
 
     private static String value(String s) {
