@@ -155,7 +155,7 @@ public class VersionUpdate  {
                     mProgress.setMax(conn.getContentLength());
                     is = conn.getInputStream();
                     long time = System.currentTimeMillis();//当前时间的毫秒数
-                    File file = new File(Environment.getExternalStorageDirectory(), time + "updata" + ".apk");
+                    File file = new File(activity.getExternalFilesDir(null), time + "updata" + ".apk");
                     fos = new FileOutputStream(file);
                     bis = new BufferedInputStream(is);
                     byte[] buffer = new byte[1024];
@@ -212,8 +212,8 @@ public class VersionUpdate  {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri data;
-            if (Build.VERSION.SDK_INT >= 24) { // "com.renrivik"即是在清单文件中配置的authorities
-                data = FileProvider.getUriForFile(context, "com.renrivik", file);
+            if (Build.VERSION.SDK_INT >= 24) { // 清单文件中配置的authorities即包名
+                data = FileProvider.getUriForFile(context, context.getPackageName(), file);
                 // 给目标应用一个临时授权
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
