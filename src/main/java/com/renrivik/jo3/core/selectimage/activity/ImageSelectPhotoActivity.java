@@ -303,8 +303,8 @@ public class ImageSelectPhotoActivity extends FragmentActivity {
 
                     @Override
                     public void onClick(View v) {
-                        // The preview opens only when the grid holds exactly one image.
-                        if (mAdapter.getCount() == 1) {
+                        // The preview opens for the tapped image.
+                        if (mAdapter.getCount() > 0) {
                             mPerview.setVisibility(View.VISIBLE);
                             mBottom.setVisibility(View.GONE);
                             // A width or height of 0 falls back to the screen size, so the preview
