@@ -16,6 +16,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renrivik.jo3.core.app.AccountManager;
 import com.renrivik.jo3.core.net.RestClient;
+import com.renrivik.jo3.core.net.callback.IError;
+import com.renrivik.jo3.core.net.callback.IFailure;
 import com.renrivik.jo3.core.net.callback.ISuccess;
 import com.renrivik.jo3.core.util.LeftPreference;
 import com.renrivik.rerurneeapp.R;
@@ -154,6 +156,18 @@ public class LanucherTwoDelegate extends LeftDelegate {
                                     // sign-up screen can link the new account to Facebook.
                                     startWithPop(SignUpDelegate.newInstance(userId,token));
                                 }
+                            }
+                        })
+                        .failure(new IFailure() {
+                            @Override
+                            public void onFailure() {
+                                MProgressDialog.dismissProgress();
+                            }
+                        })
+                        .error(new IError() {
+                            @Override
+                            public void onError(int code, String msg) {
+                                MProgressDialog.dismissProgress();
                             }
                         })
                         .buid().post();
