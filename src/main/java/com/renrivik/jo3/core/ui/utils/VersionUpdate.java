@@ -125,7 +125,9 @@ public class VersionUpdate  {
                                     installApk(activity, mFile);
                                 }
                             } catch (Exception e) {
-                                handler.sendEmptyMessage(200);
+                                if (handler != null) {
+                                    handler.sendEmptyMessage(200);
+                                }
                                 e.printStackTrace();
                                 Log.v("shiran", e.getMessage() + "");
                             }
