@@ -106,7 +106,7 @@ class Discover {
                     && (text(p.get("is_academic")).isEmpty()
                     || String.valueOf(number(p.get("is_academic")) + 1).equals(m.get("education", "")))
                     && (text(p.get("income")).isEmpty() || text(p.get("income")).equals(m.get("income", "")))
-                    && householdMatches(m.get("household", ""), text(p.get("household")));
+                    && (text(p.get("marital")).isEmpty() || text(p.get("marital")).equals(m.get("marital", "")));
             if (match) {
                 found.add(card(m, me));
             }
@@ -139,16 +139,6 @@ class Discover {
     private static boolean videoMatches(String isVideo, String wanted) {
         boolean verified = isVideo.equals("2") || isVideo.equals("3");
         return wanted.isEmpty() || wanted.equals("1") && verified || wanted.equals("2") && !verified;
-    }
-
-    /** "region-city"; "region-region" asks for the whole region. */
-    private static boolean householdMatches(String household, String wanted) {
-        if (wanted.isEmpty() || household.equals(wanted)) {
-            return true;
-        }
-        int dash = wanted.indexOf('-');
-        String region = dash < 0 ? wanted : wanted.substring(0, dash);
-        return wanted.equals(region + "-" + region) && household.startsWith(region);
     }
 
     /**

@@ -83,6 +83,8 @@ public class FilterTest extends StandInTest {
         server.store().members().clear();
         Store.Member me = signIn("Finn", "13900000002");
         Store.Member anna = member("Anna", "32", "3");
+        anna.info.put("marital", "1");
+        member("Dora", "31", "3").info.put("marital", "2");
         member("Bella", "33", "4");
         member("Cleo", "41", "3");
         TempActivity activity = Robolectric.buildActivity(TempActivity.class,
@@ -100,12 +102,15 @@ public class FilterTest extends StandInTest {
         activity.onBackPressed();
         waitUntil(() -> activity.findViewById(R.id.tv_open_vip).getVisibility() == View.GONE);
 
-        // ages 30-35 (the picker's 10th places) and a bachelor's degree (education list place 2)
+        // ages 30-35 (the picker's 10th places), a bachelor's degree (education list place 2), single
         EncounterTest.click(activity.findViewById(R.id.age));
         pick(latestDialog(), 10, 10);
         EncounterTest.click(activity.findViewById(R.id.tv_xueli));
         pick(latestDialog(), 2);
+        EncounterTest.click(activity.findViewById(R.id.tv_hunying_stutas));
+        pick(latestDialog(), 0);
         assertEquals("30 yrs-35 yrs", ((TextView) activity.findViewById(R.id.age)).getText().toString());
+        assertEquals("Single", ((TextView) activity.findViewById(R.id.tv_hunying_stutas)).getText().toString());
         EncounterTest.click(activity.findViewById(R.id.btn_queding));
         waitUntil(() -> top(activity) instanceof FilterListDelegate);
         RecyclerView list = activity.findViewById(R.id.recyclerView);

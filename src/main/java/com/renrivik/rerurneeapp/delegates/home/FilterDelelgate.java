@@ -298,22 +298,16 @@ public class FilterDelelgate extends LeftDelegate {
             case R.id.tv_hunying_stutas:
                 hideSoftInput();
                 if (isMember.equals("2")) {
+                    final List<String> hunyings = Arrays.asList(getResources().getStringArray(R.array.marital_status));
                     OptionsPickerView pvOptons = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                            String tx1 = options1Items.get(options1);
-                            String tx2 = options2Items.get(options1).get(option2);
-                            if (tx1.equals(tx2)) {
-                                hunyingparam = tx1 + "-" + tx2;
-                                tvHunyingStutas.setText(hunyingparam);
-                            } else {
-                                hunyingparam = tx1 + "-" + tx2;
-                                tvHunyingStutas.setText(hunyingparam);
-                            }
-
+                            tvHunyingStutas.setText(hunyings.get(options1));
+                            // The server code ("1".."3") of the shown label is sent, not the label.
+                            hunyingparam = VlueToPram.setParmHunyins(getContext(), hunyings.get(options1));
                         }
                     }).build();
-                    pvOptons.setPicker(options1Items, options2Items);//二级选择器
+                    pvOptons.setPicker(hunyings);
                     pvOptons.show();
                 } else {
                     // Non-members get a toast here rather than the payment page.

@@ -329,7 +329,7 @@ public class FilterListDelegate extends LeftDelegate implements OnRefreshListene
         map.put("__version", AppUpdateUtils.getVersionName(getLifecycleActivity()));
         map.put("__ts", String.valueOf(System.currentTimeMillis() / 1000));
         // Local field names are mapped to the server's parameter names here, for example vidio
-        // becomes is_video and hunying becomes household.
+        // becomes is_video and hunying becomes marital.
         map.put("page", page + "");
         map.put("hight", hight);
         map.put("uid", uid);
@@ -339,7 +339,7 @@ public class FilterListDelegate extends LeftDelegate implements OnRefreshListene
         map.put("is_video", vidio);
         map.put("is_academic", xueli);
         map.put("income", shouru);
-        map.put("household", hunying);
+        map.put("marital", hunying);
         String signature = getsignature(map);
         map.put("__sig", signature);
 
@@ -407,7 +407,7 @@ public class FilterListDelegate extends LeftDelegate implements OnRefreshListene
         map.put("is_video", vidio);
         map.put("is_academic", xueli);
         map.put("income", shouru);
-        map.put("household", hunying);
+        map.put("marital", hunying);
         String signature = getsignature(map);
         map.put("__sig", signature);
         RestClient.builder()
