@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,8 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import server.Store;
 
@@ -123,7 +128,7 @@ public class ProfileTest extends StandInTest {
     }
 
     @Test
-    public void verifiedDataAndVideoOpenOnlyAfterOnesOwnVerification() {
+    public void verifiedDataAndVideoOpenOnlyAfterOnesOwnVerification() throws Exception {
         Store.Member me = signIn("Ivo", "13900000005");
         Store.Member dora = dora();
         TempActivity first = open(dora);
@@ -145,6 +150,15 @@ public class ProfileTest extends StandInTest {
         assertEquals("http://127.0.0.1/video/dora.mp4", video.getStringExtra("url"));
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, video).setup().get();
         assertNotNull(((PlayerView) player.findViewById(R.id.videoplayer)).getPlayer());
+        assertTrue(player.findViewById(R.id.videoplayer).isShown());
+
+        // an image address shows the image
+        File photo = new File(player.getCacheDir(), "dora.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        VideoPlayActivity image = Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent().putExtra("url", photo.getPath())).setup().get();
+        ImageView imageView = image.findViewById(R.id.image_video);
+        waitUntil(() -> imageView.isShown() && imageView.getDrawable() != null);
     }
 
     @Test

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.bumptech.glide.Glide;
 import com.renrivik.rerurneeapp.R;
 import com.renrivik.rerurneeapp.util.LocalManageUtil;
 
@@ -56,6 +57,7 @@ public class VideoPalyActivity extends AppCompatActivity {
         if (videoUrl.contains(".png") || videoUrl.contains(".jpg")){
             jzVideoPlayerStandard.setVisibility(View.GONE);
             llVideo.setVisibility(View.VISIBLE);
+            Glide.with(this).load(videoUrl).into(imageVideo);
         }else {
             llVideo.setVisibility(View.GONE);
             jzVideoPlayerStandard.setVisibility(View.VISIBLE);

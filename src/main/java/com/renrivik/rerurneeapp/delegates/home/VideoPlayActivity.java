@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.renrivik.jo3.core.util.antishake.AntiShake;
 import com.renrivik.rerurneeapp.R;
 import com.renrivik.rerurneeapp.util.LocalManageUtil;
@@ -64,6 +65,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         if (mVideoUrl.contains(".png") || mVideoUrl.contains(".jpg")){
             mExoPlayer.setVisibility(View.GONE);
             mLayoutVideo.setVisibility(View.VISIBLE);
+            Glide.with(this).load(mVideoUrl).into(mImageView);
         }else {
             initExoPlayer();
 
