@@ -3,6 +3,7 @@ package com.renrivik.rerurneeapp.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.renrivik.jo3.core.app.Left;
 import com.renrivik.jo3.core.util.LeftPreference;
 import com.renrivik.rerurneeapp.R;
 import com.renrivik.rerurneeapp.delegates.login.LauncherLoginDelegate;
@@ -25,6 +26,16 @@ public class ResetPasswordTest extends GuestScreens {
 
     private static String wrong(String code) {
         return code.equals("000000") ? "111111" : "000000";
+    }
+
+    /** The toast of an action whose request cannot be sent. */
+    private static String failingRequest(Runnable action) {
+        Left.setApiHost("no host/");
+        try {
+            return nextToast(action);
+        } finally {
+            Left.setApiHost(server.apiHost());
+        }
     }
 
     /** Sets the new password on step two and logs in on the screen that follows from the guest screen. */
@@ -60,6 +71,7 @@ public class ResetPasswordTest extends GuestScreens {
         String code = server.store().sentCode("reset-password-by-mobile", "13700000009");
         type(R.id.edit_code, wrong(code));
         assertEquals("Wrong verification code", nextToast(() -> click(R.id.btn_next)));
+        assertEquals(activity.getString(R.string.wanluocuowu), failingRequest(() -> click(R.id.btn_next)));
         type(R.id.edit_code, code);
         click(R.id.btn_next);
         waitFor(ResetPasswordByMobileStepSecondDelegate.class);
@@ -95,6 +107,7 @@ public class ResetPasswordTest extends GuestScreens {
         String code = server.store().sentCode("reset-password-by-mail", "ines@mail.example");
         type(R.id.edit_code, wrong(code));
         assertEquals("Wrong verification code", nextToast(() -> click(R.id.btn_next)));
+        assertEquals(activity.getString(R.string.wanluocuowu), failingRequest(() -> click(R.id.btn_next)));
         type(R.id.edit_code, code);
         click(R.id.btn_next);
         waitFor(ResetPasswordByEmailStepSecondDelegate.class);

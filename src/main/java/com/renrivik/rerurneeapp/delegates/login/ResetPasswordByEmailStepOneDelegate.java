@@ -101,15 +101,18 @@ public class ResetPasswordByEmailStepOneDelegate extends LeftDelegate {
       .success(response -> {
         JSONObject jobj = JSONObject.parseObject(response);
         String c = jobj.getString("code");
-        // Only code "200" moves on to the next step. Any other code leaves the user here with no
-        // message.
+        // Only code "200" moves on to the next step. Any other code leaves the user here, with the
+        // server's msg from the global code handler.
         if (c.equals("200")) {
           start(ResetPasswordByEmailStepSecondDelegate.newInstance(
             email,
             code));
         }
       })
-      .failure(() -> Log.e("Gc", "reset password send code failure"))
+      .failure(() -> {
+        Log.e("Gc", "reset password send code failure");
+        toast(R.string.wanluocuowu);
+      })
       .build()
       .post();
   }

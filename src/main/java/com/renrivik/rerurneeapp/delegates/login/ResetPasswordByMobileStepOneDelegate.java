@@ -182,8 +182,8 @@ public class ResetPasswordByMobileStepOneDelegate extends LeftDelegate {
                     com.alibaba.fastjson.JSONObject ob = com.alibaba.fastjson.JSONObject.parseObject(mResult);
                     String code1 = ob.getString("code");
 
-                    // Only code "200" moves on to step two. Other codes show no message, and a
-                    // failed request is only logged.
+                    // Only code "200" moves on to step two. Other codes get the server's msg from
+                    // the global code handler, and a failed request shows a network error.
                     if (code1.equals("200")) {
                         // The code captured here is sent again by step two along with the new
                         // password.
@@ -193,6 +193,7 @@ public class ResetPasswordByMobileStepOneDelegate extends LeftDelegate {
 
                 }).failure(() -> {
                     Log.e("Gc", "reset password send code failure");
+                    toast(R.string.wanluocuowu);
                 }).build().post();
     }
 
