@@ -158,7 +158,7 @@ public class KefuAdapter extends RecyclerView.Adapter {
         holder.itemView.findViewById(R.id.tv_question1).setOnClickListener(v -> {
             mDatas.add(new KefuBean(1, mContext.getString(R.string.question1), ""));
             mDatas.add(new KefuBean(2, "", mContext.getString(R.string.answer1)));
-            notifyItemChanged(mDatas.size() - 1);
+            notifyItemRangeInserted(mDatas.size() - 1, 2);
             // Adapter position size - 1 is the new question row. With two items that is position
             // 1.
             mView.scrollToPosition(mDatas.size() - 1);
@@ -167,21 +167,21 @@ public class KefuAdapter extends RecyclerView.Adapter {
         holder.itemView.findViewById(R.id.tv_question3).setOnClickListener(v -> {
             mDatas.add(new KefuBean(1, mContext.getString(R.string.question2), ""));
             mDatas.add(new KefuBean(2, "", mContext.getString(R.string.answer2)));
-            notifyItemChanged(mDatas.size() - 1);
+            notifyItemRangeInserted(mDatas.size() - 1, 2);
             mView.scrollToPosition(mDatas.size() - 1);
             postAnswer();
         });
         holder.itemView.findViewById(R.id.tv_question7).setOnClickListener(v -> {
             mDatas.add(new KefuBean(1, mContext.getString(R.string.question3), ""));
             mDatas.add(new KefuBean(2, "", mContext.getString(R.string.answer3)));
-            notifyItemChanged(mDatas.size() - 1);
+            notifyItemRangeInserted(mDatas.size() - 1, 2);
             mView.scrollToPosition(mDatas.size() - 1);
             postAnswer();
         });
         holder.itemView.findViewById(R.id.tv_question8).setOnClickListener(v -> {
             mDatas.add(new KefuBean(1, mContext.getString(R.string.question4), ""));
             mDatas.add(new KefuBean(2, "", mContext.getString(R.string.answer4)));
-            notifyItemChanged(mDatas.size() - 1);
+            notifyItemRangeInserted(mDatas.size() - 1, 2);
             mView.scrollToPosition(mDatas.size() - 1);
             postAnswer();
         });
@@ -218,6 +218,7 @@ public class KefuAdapter extends RecyclerView.Adapter {
      */
     public void addImageData() {
         mDatas.add(new KefuBean(2, "", WechatUtils.getDescriptionWechat(mContext)));
+        notifyItemInserted(mDatas.size());
         postAnswer();
     }
 
