@@ -201,4 +201,9 @@ public class Store {
         ban.put("time", System.currentTimeMillis() / 1000);
         banned.add(ban);
     }
+
+    /** The platform lifts every ban (blocks/system-list then lists none). */
+    public void liftBans() {
+        banned.clear();
+    }
 }

@@ -35,6 +35,7 @@ import com.renrivik.rerurneeapp.delegates.message.BlacklistDelegate;
 import com.renrivik.rerurneeapp.delegates.message.KefuDelegate;
 import com.renrivik.rerurneeapp.delegates.message.ReportDelegate;
 import com.renrivik.rerurneeapp.delegates.message.frag.SystemMsgFragment;
+import com.renrivik.jo3.core.app.Left;
 import com.renrivik.jo3.core.selectimage.activity.CameraActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.util.DateUtils;
@@ -182,7 +183,15 @@ public class MessageCentreTest extends StandInTest {
         List<String> first = texts(banned);
         assertTrue(first.contains("Spam4") && first.contains("Scam or asking for money"));
         assertFalse(first.contains("Spam3"));
-        swipeUp(top(main).getView().findViewById(R.id.srl_blacklist));
+        // a next page that fails on the network is asked for again
+        View layout = top(main).getView().findViewById(R.id.srl_blacklist);
+        Left.setApiHost("no host/");
+        try {
+            swipe(layout, true);
+        } finally {
+            Left.setApiHost(server.apiHost());
+        }
+        swipe(layout, true);
         waitUntil(() -> banned.getAdapter().getItemCount() == 24);
         banned.scrollToPosition(23);
         waitUntil(() -> true);
@@ -190,6 +199,16 @@ public class MessageCentreTest extends StandInTest {
         assertTrue(all.contains("Spam1"));
         assertTrue(all.contains("Fake profile"));
         assertTrue(all.get(all.size() - 1).startsWith("Processed at: "));
+
+        // the platform lifts every ban: a pull to refresh leaves the list empty
+        synchronized (server.store()) {
+            server.store().liftBans();
+        }
+        banned.scrollToPosition(0);
+        waitUntil(() -> true);
+        swipe(layout, false);
+        waitUntil(() -> banned.getAdapter().getItemCount() == 1);
+        assertTrue(texts(banned).isEmpty());
     }
 
     /** The backend sends a chat message from an IM account (im/send). */
@@ -319,15 +338,16 @@ public class MessageCentreTest extends StandInTest {
         waitUntil(() -> true);
     }
 
-    /** A finger drags the list up past its end. */
-    private static void swipeUp(View layout) {
+    /** A finger drags the list up past its end, or down past its top. */
+    private static void swipe(View layout, boolean up) {
         long t = SystemClock.uptimeMillis();
         int x = layout.getWidth() / 2;
-        int bottom = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, bottom - 150, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, bottom - 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, bottom - 400, 0));
+        int from = up ? layout.getHeight() - 10 : 10;
+        int by = up ? -1 : 1;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, from + by * 150, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, from + by * 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, from + by * 400, 0));
         waitUntil(() -> true);
     }
 }

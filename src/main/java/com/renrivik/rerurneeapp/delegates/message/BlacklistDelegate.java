@@ -45,7 +45,7 @@ public class BlacklistDelegate extends LeftDelegate implements OnRefreshListener
     private List<BlacklistBean.DataBean.ListsBean> mLists;
     /**
      * Pages are 1-based. A refresh resets this to 1, and each load-more increments it before the
-     * request is built.
+     * request is built and takes it back when the page does not come.
      */
     private int mPage = 1;
 
@@ -122,7 +122,7 @@ public class BlacklistDelegate extends LeftDelegate implements OnRefreshListener
                 .loader(_mActivity)
                 .success(response -> {
                     BlacklistBean bean = new Gson().fromJson(response, BlacklistBean.class);
-                    if(bean.getCode().equals("200")){
+                    if(bean != null && "200".equals(bean.getCode())){
                         if (bean != null && bean.getData() != null) {
                             // mLists keeps only the latest page, not the accumulated list.
                             // showNoneData relies on this.
@@ -133,8 +133,10 @@ public class BlacklistDelegate extends LeftDelegate implements OnRefreshListener
                                     mLayoutHead.setVisibility(View.VISIBLE);
                                     mAdapter.setNewData(mLists);
                                 } else {
-                                    // With false, this hides layout_none and keeps the refresh
-                                    // layout visible. The header stays hidden.
+                                    // The old rows go and the header is hidden. With false, this
+                                    // hides layout_none and keeps the refresh layout visible.
+                                    mLayoutHead.setVisibility(View.GONE);
+                                    mAdapter.setNewData(mLists);
                                     showNoneData(false);
                                 }
 
@@ -146,10 +148,16 @@ public class BlacklistDelegate extends LeftDelegate implements OnRefreshListener
                             }
                         }
                     }else{
-                        // A non-200 code still ends the refresh as successful, then shows the
-                        // server's message.
-                        mSrlBlackList.finishRefresh(true);
-                        toast(bean.getMsg());
+                        // A non-200 code, or a reply without one, still ends a refresh as
+                        // successful; a load-more ends as failed and its page is asked for again
+                        // next time. Then the server's message, if any, is shown.
+                        if (isRefresh) {
+                            mSrlBlackList.finishRefresh(true);
+                        } else {
+                            mPage--;
+                            mSrlBlackList.finishLoadMore(false);
+                        }
+                        toast(bean == null ? null : bean.getMsg());
                     }
 
                 })
@@ -166,6 +174,8 @@ public class BlacklistDelegate extends LeftDelegate implements OnRefreshListener
                     if (isRefresh) {
                         mSrlBlackList.finishRefresh(false);
                     } else {
+                        // The page failed, so the next load-more asks for it again.
+                        mPage--;
                         mSrlBlackList.finishLoadMore(false);
                     }
                 })
