@@ -315,6 +315,13 @@ public class MessageCentreTest extends StandInTest {
         shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
         waitUntil(() -> pics.getAdapter().getItemCount() == 2);
 
+        // a submit that fails on the network leaves the button working
+        Left.setApiHost("no host/");
+        try {
+            click(page.findViewById(R.id.btn_login));
+        } finally {
+            Left.setApiHost(server.apiHost());
+        }
         assertEquals("Thank you, your report has been submitted", nextToast(() -> click(page.findViewById(R.id.btn_login))));
         waitUntil(() -> !(top(chat) instanceof ReportDelegate));
         JSONObject report;

@@ -71,8 +71,8 @@ public class ReportDelegate extends LeftDelegate implements LeftDelegate.IImageU
     private String photo="";//图片
     private String content="";//投诉理由
     /**
-     * False while a submission is pending, so further taps do nothing. It is reset only in the
-     * success callback and on the no-picture path.
+     * False while a submission is pending, so further taps do nothing. It is reset when the
+     * request ends, whether it succeeds or fails, and on the no-picture path.
      */
     private boolean isNetSuccess = true;//判断成功失败
 
@@ -188,18 +188,21 @@ public class ReportDelegate extends LeftDelegate implements LeftDelegate.IImageU
                                 isNetSuccess = true;
                                 JSONObject jsonObject = JSON.parseObject(response);
                                 // The code is compared as the string "200". On success the screen
-                                // closes; otherwise the server message is shown and the screen
-                                // stays open.
-                                if (jsonObject.getString("code").equals("200")) {
+                                // closes; otherwise the server message, if any, is shown and the
+                                // screen stays open.
+                                if (jsonObject != null && "200".equals(jsonObject.getString("code"))) {
                                     Log.e("上传图片", response);
                                     toast(jsonObject.getString("msg"));
                                     pop();
                                 } else {
-                                    toast(jsonObject.getString("msg"));
+                                    toast(jsonObject == null ? null : jsonObject.getString("msg"));
                                 }
 
                             }
-                        }).build().post();
+                        })
+                        .error((code, msg) -> isNetSuccess = true)
+                        .failure(() -> isNetSuccess = true)
+                        .build().post();
             } else {
                 isNetSuccess = true;
                 toast(getResources().getString(R.string.shangchuanzhaopian));
