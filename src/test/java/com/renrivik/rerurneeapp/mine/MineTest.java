@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,7 +105,8 @@ public class MineTest extends StandInTest {
                 + "'description':'I like hiking','mate':{'age':'28-35','hight':'','income':'','household':'',"
                 + "'marry_time':''}}"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(openMine(main), R.id.iv_write);
+        View mine = openMine(main);
+        click(mine, R.id.iv_write);
         TempActivity card = open(main, 33);
         View v = card.findViewById(R.id.scroll);
         waitUntil(() -> v.getVisibility() == View.VISIBLE);
@@ -116,6 +118,8 @@ public class MineTest extends StandInTest {
         assertEquals(card.getString(R.string.weitianxie), text(v, R.id.tv_address));
         click(card.findViewById(R.id.iv_share));
         assertEquals(34, nextScreen(card).getIntExtra("switchType", 0));
+        click(mine, R.id.iv_write);
+        leaveAtOnce(nextScreen(main));
     }
 
     @Test
@@ -359,6 +363,17 @@ public class MineTest extends StandInTest {
         TempActivity screen = Robolectric.buildActivity(TempActivity.class, intent).setup().get();
         waitUntil(() -> true);
         return screen;
+    }
+
+    /** Opens the screen and leaves it (back) while the stand-in holds its replies, then lets them arrive. */
+    private static void leaveAtOnce(Intent intent) {
+        synchronized (server.store()) {
+            ActivityController<TempActivity> screen = Robolectric.buildActivity(TempActivity.class, intent).setup();
+            screen.get().onBackPressed();
+            screen.pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** Turns the first wheel of the picker on screen to the index and confirms. */

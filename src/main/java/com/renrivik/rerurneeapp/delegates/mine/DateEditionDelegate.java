@@ -160,6 +160,11 @@ public class DateEditionDelegate extends LeftDelegate {
                 .url("user/information")
                 .params(params)
                 .success(response -> {
+                    // A profile that arrives after the screen has gone is dropped: its views are
+                    // unbound and it has no context.
+                    if (!isAdded()) {
+                        return;
+                    }
                     Gson gson = new Gson();
                     bean = gson.fromJson(response, RecommendDetailsBean.class);
                     // Any other code leaves the scroll view, the fields and isdataStatus exactly

@@ -122,6 +122,11 @@ public class SetAuthDelegate extends LeftDelegate {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        // States that arrive after the screen has gone are dropped: its views are
+                        // unbound and it has no resources.
+                        if (!isAdded()) {
+                            return;
+                        }
                         JSONObject object = JSONObject.parseObject(response);
                         // Any other code leaves every status text as it was.
                         if (object.getString("code").equals("200")) {
