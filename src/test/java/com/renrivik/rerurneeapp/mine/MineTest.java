@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.renrivik.jo3.core.app.Left;
 import com.renrivik.jo3.core.selectimage.activity.CameraActivity;
 import com.renrivik.rerurneeapp.R;
 import com.renrivik.rerurneeapp.StandInTest;
@@ -50,6 +51,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -293,6 +295,13 @@ public class MineTest extends StandInTest {
         click(grid.getChildAt(4));
         takePhoto(album, Color.YELLOW);
         waitUntil(() -> "待上传".equals(text(grid.getChildAt(1), R.id.tv_status)));
+        // a save that fails leaves save working
+        Left.setApiHost("no host/");
+        try {
+            click(album.findViewById(R.id.tv_save));
+        } finally {
+            Left.setApiHost(server.apiHost());
+        }
         click(album.findViewById(R.id.tv_save));
         waitUntil(album::isFinishing);
         assertEquals(2, me.info.getJSONArray("photos").size());
@@ -301,15 +310,35 @@ public class MineTest extends StandInTest {
 
         // the review approves the first photo
         me.info.getJSONArray("photos").getJSONObject(0).put("status", 1);
+        click(openMine(main), R.id.iv_xiangce);
         TempActivity again = open(main, 9);
         RecyclerView grid2 = again.findViewById(R.id.recyclerView);
         waitUntil(() -> grid2.getAdapter() != null && grid2.getChildCount() == 9);
         assertEquals(View.GONE, grid2.getChildAt(0).findViewById(R.id.tv_status).getVisibility());
         assertEquals("待审核", text(grid2.getChildAt(1), R.id.tv_status));
+        click(grid2.getChildAt(5));
+        takePhoto(again, Color.BLUE);
+        waitUntil(() -> "待上传".equals(text(grid2.getChildAt(2), R.id.tv_status)));
         click(grid2.getChildAt(0));
         latestDialog().findViewById(R.id.m_delete).performClick();
         waitUntil(() -> me.info.getJSONArray("photos").size() == 1);
         waitUntil(() -> "待审核".equals(text(grid2.getChildAt(0), R.id.tv_status)));
+        assertEquals(View.GONE, grid2.getChildAt(8).findViewById(R.id.tv_status).getVisibility());
+        // the new photo, now in slot 1, is replaced before saving
+        click(grid2.getChildAt(1));
+        takePhoto(again, Color.RED);
+        waitUntil(() -> !latestDialog().isShowing());
+        // meanwhile the album was filled up elsewhere: the refusal keeps the screen open
+        List<Object> elsewhere = Collections.nCopies(8, JSONObject.parseObject("{'photoid':99,'thumb':'x','status':1}"));
+        me.info.getJSONArray("photos").addAll(elsewhere);
+        click(again.findViewById(R.id.tv_save));
+        waitUntil(() -> "The album holds 9 photos".equals(ShadowToast.getTextOfLatestToast()));
+        me.info.getJSONArray("photos").removeAll(elsewhere);
+        click(again.findViewById(R.id.tv_save));
+        waitUntil(again::isFinishing);
+        assertEquals(2, me.info.getJSONArray("photos").size());
+        click(openMine(main), R.id.iv_xiangce);
+        leaveAtOnce(nextScreen(main));
     }
 
     // ---- the user's hands, and the camera ----

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bm.library.PhotoView;
 import com.bumptech.glide.Glide;
 import com.renrivik.jo3.core.net.RestClient;
@@ -52,7 +53,7 @@ public class MyXiangCeDelegete extends LeftDelegate implements LeftDelegate.IIma
     private int mSelectorPosition = -1;
     private boolean isNewPhone = false;
     private boolean isNetSuccess = true;
-    private AlbumBean.DataBean.ListsBean LocaListsBean;//更换后图片地址
+    private AlbumBean.DataBean.ListsBean LocaListsBean;//空位
     @BindView(R.id.photoView)
     PhotoView mPhotoView;
 
@@ -98,6 +99,11 @@ public class MyXiangCeDelegete extends LeftDelegate implements LeftDelegate.IIma
                 url("photo/photo-lists").
                 params(data).
                 success(response -> {
+                    // A list that arrives after the screen has gone is dropped: its views are
+                    // unbound.
+                    if (!isAdded()) {
+                        return;
+                    }
                     Log.e("onSuccess", response);
                     final AlbumBean bean = new Gson().fromJson(response, AlbumBean.class);
                     if (bean.getCode().equals("200")) {
@@ -219,6 +225,11 @@ public class MyXiangCeDelegete extends LeftDelegate implements LeftDelegate.IIma
                     params(data).
                     success(response -> {
                         isNetSuccess = true;
+                        // A refusal (any code but 200) keeps the screen and its photos; the
+                        // server's message is shown for it.
+                        if (!JSONObject.parseObject(response).getString("code").equals("200")) {
+                            return;
+                        }
                         toast("上传成功");
                         // The home page is told to refresh only when this screen was opened from
                         // it.
@@ -228,7 +239,7 @@ public class MyXiangCeDelegete extends LeftDelegate implements LeftDelegate.IIma
                         if (!_mActivity.isFinishing()) {
                             _mActivity.onBackPressed();
                         }
-                    }).build().post();
+                    }).failure(() -> isNetSuccess = true).error((code, msg) -> isNetSuccess = true).build().post();
         } else {
             toast("请上传新照片");
             isNetSuccess = true;
@@ -268,9 +279,11 @@ public class MyXiangCeDelegete extends LeftDelegate implements LeftDelegate.IIma
                         mSelectorPosition = -1;
                         // Removes the slot and appends LocaListsBean at the end, so the grid keeps
                         // its length. For example, deleting slot 2 shifts slots 3 to 8 left by
-                        // one.
+                        // one. localLists is shifted the same way, so it stays slot for slot.
                         remoteLists.remove(position);
                         remoteLists.add(LocaListsBean);
+                        localLists.remove(position);
+                        localLists.add(LocaListsBean);
                         albumAdapter.setNewData(remoteLists);
                         toast("删除成功");
                     }
@@ -295,16 +308,18 @@ public class MyXiangCeDelegete extends LeftDelegate implements LeftDelegate.IIma
                 mSelectorPosition = -1;
             } else if (mSelectorPosition != -1) {
                 // For a status-3 slot, the image goes into the first slot with an empty thumb, not
-                // the tapped one. The same bean is inserted into both lists so getPhone sees it.
+                // the tapped one. The same bean replaces that slot in both lists so getPhone sees
+                // it.
                 if (remoteLists.get(mSelectorPosition).getStatus() == 3) {
                     for (int i = 0; i < 9; i++) {
                         if (TextUtils.isEmpty(remoteLists.get(i).getThumb())) {
                             remoteLists.remove(i);
-                            LocaListsBean = new AlbumBean.DataBean.ListsBean();
-                            LocaListsBean.setStatus(2);
-                            LocaListsBean.setThumb(mImageUploadUrl);
-                            remoteLists.add(i, LocaListsBean);
-                            localLists.add(i, LocaListsBean);
+                            localLists.remove(i);
+                            AlbumBean.DataBean.ListsBean uploaded = new AlbumBean.DataBean.ListsBean();
+                            uploaded.setStatus(2);
+                            uploaded.setThumb(mImageUploadUrl);
+                            remoteLists.add(i, uploaded);
+                            localLists.add(i, uploaded);
                             break;
                         }
                     }
@@ -313,11 +328,11 @@ public class MyXiangCeDelegete extends LeftDelegate implements LeftDelegate.IIma
                     // lists then hold the same new bean at that position.
                     remoteLists.remove(mSelectorPosition);
                     localLists.remove(mSelectorPosition);
-                    LocaListsBean = new AlbumBean.DataBean.ListsBean();
-                    LocaListsBean.setStatus(2);
-                    LocaListsBean.setThumb(mImageUploadUrl);
-                    remoteLists.add(mSelectorPosition, LocaListsBean);
-                    localLists.add(mSelectorPosition, LocaListsBean);
+                    AlbumBean.DataBean.ListsBean uploaded = new AlbumBean.DataBean.ListsBean();
+                    uploaded.setStatus(2);
+                    uploaded.setThumb(mImageUploadUrl);
+                    remoteLists.add(mSelectorPosition, uploaded);
+                    localLists.add(mSelectorPosition, uploaded);
                 }
                 albumAdapter.setNewData(remoteLists);
                 mSelectorPosition = -1;
