@@ -18,9 +18,11 @@ import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renrivik.jo3.core.app.AccountManager;
+import com.renrivik.jo3.core.net.RestClient;
 import com.renrivik.jo3.core.selectimage.activity.CameraActivity;
 import com.renrivik.jo3.core.util.LeftPreference;
 
+import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -108,6 +110,20 @@ public abstract class StandInTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until every request that the app has sent is answered and handled. */
+    public static void settle() {
+        waitUntil(() -> {
+            try {
+                Field client = RestClient.class.getDeclaredField("CLIENT");
+                client.setAccessible(true);
+                return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -91,6 +91,8 @@ public class FilterTest extends StandInTest {
                 new Intent().putExtra(IntentUtils.SWITCH_TYPE, IntentUtils.TYPE_FilterDelelgate)).setup().get();
         waitUntil(() -> activity.findViewById(R.id.tv_open_vip) != null
                 && activity.findViewById(R.id.tv_open_vip).getVisibility() == View.VISIBLE);
+        // both membership checks of the opening have answered, so none lands after the next one
+        settle();
 
         // not a member: marital status only says so, education sends to certification
         EncounterTest.click(activity.findViewById(R.id.tv_hunying_stutas));

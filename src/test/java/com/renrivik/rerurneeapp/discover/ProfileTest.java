@@ -64,12 +64,6 @@ public class ProfileTest extends StandInTest {
         return activity;
     }
 
-    /** Lets a request whose answer shows nothing on the screen come back. */
-    static void settle() {
-        long answered = System.currentTimeMillis() + 1500;
-        waitUntil(() -> System.currentTimeMillis() > answered);
-    }
-
     static List<String> dialogTexts() {
         List<String> texts = new ArrayList<>();
         collectTexts(latestDialog().getWindow().getDecorView(), texts);

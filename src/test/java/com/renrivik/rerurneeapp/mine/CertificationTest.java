@@ -144,8 +144,7 @@ public class CertificationTest extends StandInTest {
             left.get().findViewById(R.id.topbar_back).performClick();
             left.pause().stop().destroy();
         }
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        settle();
     }
 
     @Test
@@ -204,6 +203,8 @@ public class CertificationTest extends StandInTest {
         click(form, R.id.btn_sign_up);
         assertEquals("请输入毕业学校", ShadowToast.getTextOfLatestToast());
 
+        // the stored data has filled the form, so it does not overwrite what is typed
+        settle();
         type(form, R.id.edid_school, "Lund University");
         click(form, R.id.tv_hi_chool);
         ViewGroup picker = (ViewGroup) ((ViewGroup) latestDialog().findViewById(android.R.id.content)).getChildAt(0);

@@ -401,8 +401,7 @@ public class MineTest extends StandInTest {
             screen.get().onBackPressed();
             screen.pause().stop().destroy();
         }
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        settle();
     }
 
     /** Turns the first wheel of the picker on screen to the index and confirms. */
