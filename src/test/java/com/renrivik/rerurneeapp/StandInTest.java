@@ -21,6 +21,7 @@ import com.renrivik.jo3.core.app.AccountManager;
 import com.renrivik.jo3.core.net.RestClient;
 import com.renrivik.jo3.core.selectimage.activity.CameraActivity;
 import com.renrivik.jo3.core.util.LeftPreference;
+import com.renrivik.rerurneeapp.delegates.main.TempActivity;
 
 import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
@@ -28,6 +29,7 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,6 +126,16 @@ public abstract class StandInTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the screen and leaves it (back) while the stand-in holds its replies, then lets them arrive. */
+    public static void leaveAtOnce(Intent intent) {
+        synchronized (server.store()) {
+            ActivityController<TempActivity> screen = Robolectric.buildActivity(TempActivity.class, intent).setup();
+            screen.get().onBackPressed();
+            screen.pause().stop().destroy();
+        }
+        settle();
     }
 
     /**

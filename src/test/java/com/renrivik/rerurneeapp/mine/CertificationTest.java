@@ -137,14 +137,8 @@ public class CertificationTest extends StandInTest {
         click(centre, R.id.video_layout);
         assertEquals(18, shadowOf(centre).getNextStartedActivity().getIntExtra("switchType", 0));
 
-        // opened again and left by its back button while the stand-in holds the states
-        synchronized (server.store()) {
-            ActivityController<TempActivity> left = Robolectric.buildActivity(TempActivity.class,
-                    screen(IntentUtils.TYPE_SetAuthDelelgate)).setup();
-            left.get().findViewById(R.id.topbar_back).performClick();
-            left.pause().stop().destroy();
-        }
-        settle();
+        // opened again and left at once while the stand-in holds the states
+        leaveAtOnce(screen(IntentUtils.TYPE_SetAuthDelelgate));
     }
 
     @Test

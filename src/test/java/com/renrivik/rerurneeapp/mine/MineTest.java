@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -392,16 +391,6 @@ public class MineTest extends StandInTest {
         TempActivity screen = Robolectric.buildActivity(TempActivity.class, intent).setup().get();
         waitUntil(() -> true);
         return screen;
-    }
-
-    /** Opens the screen and leaves it (back) while the stand-in holds its replies, then lets them arrive. */
-    private static void leaveAtOnce(Intent intent) {
-        synchronized (server.store()) {
-            ActivityController<TempActivity> screen = Robolectric.buildActivity(TempActivity.class, intent).setup();
-            screen.get().onBackPressed();
-            screen.pause().stop().destroy();
-        }
-        settle();
     }
 
     /** Turns the first wheel of the picker on screen to the index and confirms. */
