@@ -44,6 +44,7 @@ public class LauncherTest extends StandInTest {
         assertTrue(consent.isShowing());
         consent.findViewById(R.id.btn_shaohoushangchuan).performClick();
         waitUntil(() -> first.getTopFragment() instanceof LauncherLoginDelegate);
+        settle();
         assertEquals("renrivik_service", LeftPreference.getCustomAppProfile("wechat"));
 
         LauncherActivity later = launch();

@@ -66,10 +66,12 @@ public class CertificationTest extends StandInTest {
         return activity;
     }
 
-    /** Opens the activity that the given one started last. */
+    /** Opens the activity that the given one started last, once its opening requests are answered. */
     private static TempActivity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return launch(TempActivity.class, intent);
+        TempActivity next = launch(TempActivity.class, intent);
+        settle();
+        return next;
     }
 
     private static ISupportFragment top(Activity activity) {

@@ -70,13 +70,17 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest extends StandInTest {
 
-    /** The app's start for a signed-in member: the launcher opens the main screen; then the Message tab. */
+    /**
+     * The app's start for a signed-in member: the launcher opens the main screen; then the Message tab,
+     * once the tabs' opening requests are answered (a late Home dialog would otherwise come on top).
+     */
     static MainActivity messageTab() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         waitUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity())
                 .setup().get();
         click(main.findViewById(R.id.tab_message));
+        settle();
         return main;
     }
 
@@ -286,7 +290,8 @@ public class MessageCentreTest extends StandInTest {
         conversations.performItemClick(conversations.getChildAt(0), 0, 0);
         TempActivity chat = next(main, IntentUtils.TYPE_EaseChatFragment);
         // Fay is no VIP: index/chat answers 101 (the unlock dialog), and the report entry is there all the same
-        waitUntil(() -> latestDialog() != null && latestDialog().isShowing());
+        settle();
+        assertTrue(latestDialog().isShowing());
         click(latestDialog().findViewById(R.id.btn_cancel));
         android.view.ViewGroup titleBar = chat.findViewById(R.id.title_bar);
         View menu = titleBar.getChildAt(titleBar.getChildCount() - 1);

@@ -72,7 +72,7 @@ public class SettingsTest extends StandInTest {
         TempActivity page = follow(hub);
         assertTrue(top(page) instanceof SetmassageDelegate);
         Switch greetings = page.findViewById(R.id.close_massage);
-        waitUntil(() -> me.info.getString("hi_close") != null);
+        settle();
         assertFalse(greetings.isChecked());
 
         click(greetings);
