@@ -117,6 +117,7 @@ public class MessageTest extends StandInTest {
         View contact = find(bobMain, ContactDelegate.class).getView();
         ListView conversations = contact.findViewById(R.id.list);
         waitUntil(() -> conversations.getChildCount() == 1 && "1".equals(text(contact, R.id.tv_visit_num)));
+        settle();
         List<String> row = texts(conversations.getChildAt(0));
         assertTrue(row.toString(), row.contains("Ada") && row.contains("Hello Bob") && row.contains("1"));
         assertEquals("1", text(contact, R.id.tv_like_num));
@@ -132,6 +133,7 @@ public class MessageTest extends StandInTest {
         assertEquals(ada.imName, chatIntent.getStringExtra(IntentUtils.IMNAME));
         TempActivity bobChat = open(chatIntent);
         RecyclerView bobList = bobChat.findViewById(R.id.message_list);
+        settle();
         waitUntil(() -> bobList.getChildCount() == 1 && latestDialog() != null && latestDialog().isShowing());
         assertEquals("Hello Bob", text(bobList.getChildAt(0), R.id.tv_chatcontent));
         latestDialog().findViewById(R.id.btn_cancel).performClick();
